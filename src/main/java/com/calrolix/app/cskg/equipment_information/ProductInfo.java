@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.calrolix.app.adapter.InfoAdapter;
+import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
 import com.calrolix.app.entity.Information;
 import com.calrolix.app.fragment.LinkFragment;
@@ -28,7 +28,7 @@ public class ProductInfo extends Activity
     
     public static final String pro_info_action = "cskg.broadcast.req_info_action";
     
-    InfoAdapter adapter;
+    InformationAdapter adapter;
     
     private List<Information> informationList;
     
@@ -51,7 +51,7 @@ public class ProductInfo extends Activity
         
         // The adapter holds the same list instance that the receiver fills. initNames must create
         // the list before this line, and rows added later appear only after notifyDataSetChanged.
-        adapter = new InfoAdapter(ProductInfo.this, R.layout.read_listview_item, informationList);
+        adapter = new InformationAdapter(ProductInfo.this, R.layout.read_listview_item, informationList);
         
         listView = (ListView)findViewById(R.id.common_listView);
         listView.setAdapter(adapter);
