@@ -3,12 +3,16 @@ package com.calrolix.app.stubs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrolix.app.cskg.MainActivity;
+import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,7 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: Robolectric, the app's host here, launches MainActivity as the launcher would,
- * prints the texts that the screen shows and saves a screenshot to target/main-screen.png.
+ * with Bluetooth on and the breaker stand-in paired; prints the texts that the screen shows and
+ * saves a screenshot to target/main-screen.png; then opens the Link tab, scans, taps the breaker
+ * and does the same for the connected Link tab (target/link-screen.png).
  * Run by the README's start command, not by the test command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,14 +36,27 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        BreakerStandIn breaker = new BreakerStandIn(BreakerStandIn.REGISTERS_FILE);
+        BreakerLink.pair();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        show(activity, "main-screen");
+        activity.findViewById(R.id.link_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.button_scan).performClick();
+        ((ListView) activity.findViewById(R.id.listview_blurtooth_agobluetooth)).performItemClick(null, 0, 0);
+        BreakerLink.attach(breaker, LinkFragment.btSocket);
+        shadowOf(Looper.getMainLooper()).idle();
+        show(activity, "link-screen");
+    }
+
+    private static void show(MainActivity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
-        System.out.println("== " + activity.getClass().getSimpleName() + " shows:");
+        System.out.println("== " + name + " shows:");
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
-        File png = new File("target/main-screen.png");
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/" + name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -1,0 +1,151 @@
+package com.calrolix.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.calrolix.app.cskg.LoadingActivity;
+import com.calrolix.app.cskg.MainActivity;
+import com.calrolix.app.cskg.R;
+import com.calrolix.app.entity.Breaker;
+import com.calrolix.app.fragment.LinkFragment;
+import com.calrolix.app.stubs.BreakerLink;
+import com.calrolix.app.stubs.BreakerStandIn;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Test helper: drives the app as a user would, with the breaker stand-in on the far side. */
+public final class Bench {
+
+    public final MainActivity main;
+    public final BreakerStandIn breaker;
+
+    private Bench(MainActivity main, BreakerStandIn breaker) {
+        this.main = main;
+        this.breaker = breaker;
+    }
+
+    /** LinkFragment and MainActivity keep static state: start each test from a fresh app. */
+    public static MainActivity launch() {
+        LinkFragment.btSocket = null;
+        LinkFragment.commThread = null;
+        LinkFragment.stopThread = false;
+        LinkFragment.breaker = new Breaker();
+        MainActivity.setFragment = null;
+        MainActivity.listControlType = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Pairs the stand-in, taps it in the Link tab's paired list; the app connects. */
+    public static Bench connect() throws Exception {
+        BreakerStandIn standIn = new BreakerStandIn(BreakerStandIn.REGISTERS_FILE);
+        BreakerLink.pair();
+        MainActivity main = launch();
+        click(main, R.id.link_layout);
+        click(main, R.id.button_scan);
+        ListView paired = (ListView) main.findViewById(R.id.listview_blurtooth_agobluetooth);
+        paired.performItemClick(null, 0, 0);
+        BreakerLink.attach(standIn, LinkFragment.btSocket);
+        idle();
+        return new Bench(main, standIn);
+    }
+
+    /** Connects, chooses the model on the Set tab and passes the Equipment tab's check. */
+    public static Bench connectAs(String model) throws Exception {
+        Bench bench = connect();
+        click(bench.main, R.id.set_layout);
+        click(bench.main, R.id.set_spinner_btn);
+        pick(popupList(), model);
+        click(bench.main, R.id.equipment_layout);
+        opened(bench.main, LoadingActivity.class);
+        waitFor(() -> LinkFragment.breaker.infoData.ControlType != 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return bench;
+    }
+
+    public static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static ListView popupList() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return (ListView) popup.getContentView();
+    }
+
+    /** Taps the row of a list that shows the given text. */
+    public static void pick(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(text)) {
+                list.performItemClick(row, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** All texts of a view tree, one a line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(texts(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The text of the last custom toast, or of the last plain one. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() != null ? texts(toast.getView()).trim() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Builds the activity that the given one started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("opened " + intent, intent != null && intent.getComponent().getClassName().equals(type.getName()));
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Idles the main looper until the condition holds; the CommThread answers in real time. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+            idle();
+        }
+    }
+}
