@@ -20,6 +20,8 @@ import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.stubs.BreakerLink;
 import com.calrolix.app.stubs.BreakerStandIn;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -38,11 +40,22 @@ public final class Bench {
         this.breaker = breaker;
     }
 
-    /** LinkFragment and MainActivity keep static state: start each test from a fresh app. */
-    public static MainActivity launch() {
+    /**
+     * LinkFragment and MainActivity keep static state: start each test from a fresh app, with
+     * the CommThread of an earlier test ended, so that it takes none of this test's requests.
+     */
+    public static MainActivity launch() throws Exception {
+        if (LinkFragment.commThread != null) {
+            LinkFragment.stopThread = true;
+            ((Thread) LinkFragment.commThread).join(5000);
+        }
+        for (Field flag : LinkFragment.class.getFields()) {
+            if (flag.getType() == boolean.class && Modifier.isStatic(flag.getModifiers())) {
+                flag.setBoolean(null, false);
+            }
+        }
         LinkFragment.btSocket = null;
         LinkFragment.commThread = null;
-        LinkFragment.stopThread = false;
         LinkFragment.breaker = new Breaker();
         MainActivity.setFragment = null;
         MainActivity.listControlType = null;

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.calrolix.app.Bench;
 import com.calrolix.app.cskg.equipment_information.EquipmentInformation;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.cskg.history.History;
 import com.calrolix.app.cskg.maintenance_function.MaintenanceFunction;
 import com.calrolix.app.cskg.metrical_data.MetricalData;
@@ -44,6 +45,7 @@ public class LoadingActivityTest {
         assertEquals("请连接设备", check(Bench.launch(), R.id.equipment_layout));
         Bench bench = Bench.connect();
         assertEquals("请选择设备型号", check(bench.main, R.id.test_layout));
+        Bench.waitFor(() -> LinkFragment.breaker.infoData.ControlType == 135);
         Bench.click(bench.main, R.id.set_layout);
         Bench.click(bench.main, R.id.set_spinner_btn);
         Bench.pick(Bench.popupList(), "CW3-EQ");

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
+import com.calrolix.app.Bench;
 import com.calrolix.app.fragment.EquipmentFragment;
 import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.fragment.NativeFragment;
@@ -16,7 +17,6 @@ import com.calrolix.app.fragment.TestFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +38,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void opensOnLocalTabAndEachTabShowsItsFragment() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void opensOnLocalTabAndEachTabShowsItsFragment() throws Exception {
+        MainActivity activity = Bench.launch();
         assertTrue(shown(activity) instanceof NativeFragment);
         assertEquals(R.drawable.icon_native1, icon(activity, R.id.native_image));
         assertEquals(R.drawable.icon_equipment0, icon(activity, R.id.equipment_image));

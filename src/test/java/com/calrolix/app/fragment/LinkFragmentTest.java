@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class LinkFragmentTest {
 
     @Test
-    public void bluetoothOffShowsTheDialogAndTheScanAsksToTurnItOn() {
+    public void bluetoothOffShowsTheDialogAndTheScanAsksToTurnItOn() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         MainActivity main = Bench.launch();
         Bench.click(main, R.id.link_layout);

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SetFragmentTest {
 
     @Test
-    public void modelAndBaudRatePopupsSetTheirFields() {
+    public void modelAndBaudRatePopupsSetTheirFields() throws Exception {
         MainActivity main = Bench.launch();
         Bench.click(main, R.id.set_layout);
         Bench.click(main, R.id.set_spinner_btn);
