@@ -131,6 +131,9 @@ public class BreakerStandIn {
 
     private static byte[] read(InputStream in, byte[] buffer, int offset, int length) throws IOException {
         for (int done = 0; done < length; ) {
+            while (in.available() == 0) {
+                try { Thread.sleep(1); } catch (InterruptedException e) { throw new IOException(e); }
+            }
             int n = in.read(buffer, offset + done, length - done);
             if (n < 0) {
                 throw new IOException("closed");
