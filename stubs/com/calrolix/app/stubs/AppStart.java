@@ -27,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start: Robolectric, the app's host here, launches MainActivity as the launcher would,
  * with Bluetooth on and the breaker stand-in paired; prints the texts that the screen shows and
  * saves a screenshot to target/main-screen.png; then opens the Link tab, scans, taps the breaker
- * and does the same for the connected Link tab (target/link-screen.png).
+ * and does the same for the connected Link tab (target/link-screen.png). The upload server
+ * stand-in listens meanwhile, so the app can upload its records while it runs.
  * Run by the README's start command, not by the test command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,16 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        UploadServer uploads = new UploadServer();
+        try {
+            run();
+        } finally {
+            uploads.stop();
+        }
+    }
+
+    private static void run() throws Exception {
+        System.out.println("== upload server stand-in: http://upload.example:" + UploadServer.PORT + "/py");
         BreakerStandIn breaker = new BreakerStandIn(BreakerStandIn.REGISTERS_FILE);
         BreakerLink.pair();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();

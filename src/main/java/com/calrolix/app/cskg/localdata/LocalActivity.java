@@ -209,7 +209,7 @@ public class LocalActivity extends Activity {
 				informationList.add(10, new Information("智能控制器类型", "未知类型" ));	
 			}
 			
-			long tempData = jsonObject.getLong("工作状况1");
+			long tempData = jsonObject.getLong("工作状态1");
 			String temp1 = "";
 			String temp2 = "";
 			String temp3 = "";
@@ -223,7 +223,7 @@ public class LocalActivity extends Activity {
 			informationList.add(11,
 					new Information("工作状况1", temp1+"|"+temp2+"|"+temp3+"|"+temp4));
 			
-			tempData = jsonObject.getLong("工作状况2");
+			tempData = jsonObject.getLong("工作状态2");
 			// Bits 0x1 to 0x10 and 0x80 are shown; 0x20 and 0x40 are not read. The five states are
 			// joined into temp1 first, and the 0x80 state is appended last.
 			temp1=(0x1 & tempData)==0x1 ? "远程":"本地";
