@@ -5278,33 +5278,33 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 				WriteSetUintData1((byte) 0x02, (byte) (0xAB), SetData);
 				breaker.recordData.WarnRecID = ReadUintData((byte) (0x02),
 						(byte) (0xAC)); // ID
-				breaker.recordData.WarnRecYea = ReadUint32Data((byte) 0x02,
+				breaker.recordData.WarnRecYea = ReadUintData((byte) 0x02,
 						(byte) (0xAD)); // 年
-				breaker.recordData.WarnRecMon = ReadUint32Data((byte) 0x02,
+				breaker.recordData.WarnRecMon = ReadUintData((byte) 0x02,
 						(byte) (0xAE)); // 月
-				breaker.recordData.WarnRecDay = ReadUint32Data((byte) 0x02,
+				breaker.recordData.WarnRecDay = ReadUintData((byte) 0x02,
 						(byte) (0xAF)); // 日
-				breaker.recordData.WarnRecHou = ReadUint32Data((byte) 0x02,
+				breaker.recordData.WarnRecHou = ReadUintData((byte) 0x02,
 						(byte) (0xB0)); // 时
-				breaker.recordData.WarnRecMin = ReadUint32Data((byte) 0x02,
+				breaker.recordData.WarnRecMin = ReadUintData((byte) 0x02,
 						(byte) (0xB1)); // 分
-				breaker.recordData.WarnRecSec = ReadUint32Data((byte) 0x02,
+				breaker.recordData.WarnRecSec = ReadUintData((byte) 0x02,
 						(byte) (0xB2)); // 秒
 			} else {
 				WriteSetUintData((byte) 0x02, (byte) (0xAB), SetData + 1); // 报警信息数据操作
 				breaker.recordData.WarnRecID = ReadUintData((byte) (0x02),
 						(byte) (0xAC)); // ID
-				breaker.recordData.WarnRecYea = ReadUint32Data((byte) 0x02,
+				breaker.recordData.WarnRecYea = ReadUintData((byte) 0x02,
 						(byte) (0xAD)); // 年
-				breaker.recordData.WarnRecMon = ReadUint32Data((byte) 0x02,
+				breaker.recordData.WarnRecMon = ReadUintData((byte) 0x02,
 						(byte) (0xAE)); // 月
-				breaker.recordData.WarnRecDay = ReadUint32Data((byte) 0x02,
+				breaker.recordData.WarnRecDay = ReadUintData((byte) 0x02,
 						(byte) (0xAF)); // 日
-				breaker.recordData.WarnRecHou = ReadUint32Data((byte) 0x02,
+				breaker.recordData.WarnRecHou = ReadUintData((byte) 0x02,
 						(byte) (0xB0)); // 时
-				breaker.recordData.WarnRecMin = ReadUint32Data((byte) 0x02,
+				breaker.recordData.WarnRecMin = ReadUintData((byte) 0x02,
 						(byte) (0xB1)); // 分
-				breaker.recordData.WarnRecSec = ReadUint32Data((byte) 0x02,
+				breaker.recordData.WarnRecSec = ReadUintData((byte) 0x02,
 						(byte) (0xB2)); // 秒
 			}
 			SendToWarnRecordData();

@@ -191,7 +191,7 @@ public class CurrentHistory extends Activity {
 				informationList.add(4, new Information("C相历史最大电流", recvdata
 						+ "安"));
 
-				recvdata = intent.getExtras().getString("CurHisMaxIaYeaMon");
+				recvdata = intent.getExtras().getString("CurHisMaxIcYeaMon");
 				tempbreaker.currentHistoryData.CurHisMaxIcYeaMon = Long
 						.parseLong(recvdata);
 
