@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.bluetooth.BluetoothSocket;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -17,7 +16,6 @@ import com.calrolix.app.cskg.LoadingActivity;
 import com.calrolix.app.cskg.R;
 import com.calrolix.app.fragment.LinkFragment;
 
-import java.io.PipedInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +33,6 @@ public class HistoryTest {
      * that the check asks for, the record counts among them.
      */
     private static void enter(Bench bench, String model) throws Exception {
-        wake(LinkFragment.btSocket);
         Bench.click(bench.main, R.id.set_layout);
         Bench.click(bench.main, R.id.set_spinner_btn);
         Bench.pick(Bench.popupList(), model);
@@ -47,29 +44,6 @@ public class HistoryTest {
         while (shadowOf(bench.main).getNextStartedActivity() != null) {
             // the tab's LoadingActivity
         }
-    }
-
-    /**
-     * The app writes its requests without flush, and the stand-in's end of the socket (a pipe)
-     * then sees them only when its wait for data times out, after up to 1 s: so late that the
-     * app's own 1 s timeout for the reply is often past. Waking it often keeps replies prompt.
-     */
-    private static void wake(BluetoothSocket socket) {
-        PipedInputStream requests = shadowOf(socket).getOutputStreamSink();
-        Thread waker = new Thread(() -> {
-            while (LinkFragment.btSocket == socket) {
-                synchronized (requests) {
-                    requests.notifyAll();
-                }
-                try {
-                    Thread.sleep(2);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        waker.setDaemon(true);
-        waker.start();
     }
 
     private static Bench connected() throws Exception {

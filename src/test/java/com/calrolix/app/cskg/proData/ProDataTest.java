@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.bluetooth.BluetoothSocket;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +17,6 @@ import com.calrolix.app.cskg.LoadingActivity;
 import com.calrolix.app.cskg.R;
 import com.calrolix.app.fragment.LinkFragment;
 
-import java.io.PipedInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +31,6 @@ public class ProDataTest {
 
     /** Connects as CW3-EP, passes the Equipment tab's check and opens the tile 可编程数据 ▸ the given row. */
     private static <T extends Activity> T open(Bench bench, int row, Class<T> screen) throws Exception {
-        wake(LinkFragment.btSocket);
         Bench.click(bench.main, R.id.set_layout);
         Bench.click(bench.main, R.id.set_spinner_btn);
         Bench.pick(Bench.popupList(), "CW3-EP");
@@ -49,25 +46,6 @@ public class ProDataTest {
         ProData menu = Bench.opened(bench.main, ProData.class);
         ((ListView) menu.findViewById(R.id.current_history_list_view)).performItemClick(null, row, row);
         return Bench.opened(menu, screen);
-    }
-
-    /** As in HistoryTest: the stand-in sees the app's unflushed requests only when woken. */
-    private static void wake(BluetoothSocket socket) {
-        PipedInputStream requests = shadowOf(socket).getOutputStreamSink();
-        Thread waker = new Thread(() -> {
-            while (LinkFragment.btSocket == socket) {
-                synchronized (requests) {
-                    requests.notifyAll();
-                }
-                try {
-                    Thread.sleep(2);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        waker.setDaemon(true);
-        waker.start();
     }
 
     private static void tap(Activity screen, int row) {
