@@ -4789,11 +4789,11 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 				// 12.34.
 				for( int i = 0; i < 30; i++ ) breaker.harmonicData.Uah[i] = getuint( ReadBuff2 ,  3 + i * 2 )
 																		* 0.01f;
-				// The summary words follow the 30 harmonics, at indexes 63, 65 and 67.
+				// The summary words follow the 30 harmonics, at indexes 63, 65, 67 and 69.
 				breaker.harmonicData.Uaodd = getuint( ReadBuff2, 63 ) * 0.01f;
 				breaker.harmonicData.Uaeven = getuint( ReadBuff2 ,  65 )* 0.01f;
 				breaker.harmonicData.Uaw = getuint( ReadBuff2 ,  67 )* 0.01f;
-				breaker.harmonicData.Uafactor = getuint( ReadBuff2, 67 ) * 0.01f;
+				breaker.harmonicData.Uafactor = getuint( ReadBuff2, 69 ) * 0.01f;
 
 				return true;
 			}
@@ -4801,14 +4801,13 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 			return false;
 		}
 		/**
-		 * Same retry and layout as the Ua read, from the same start address 0x0522; the result
-		 * goes into the Ub fields.
+		 * Same retry and layout as the Ua read, from 0x0544; the result goes into the Ub fields.
 		 */
 		private boolean	ReadHarmUbData() { // 读取 Ub谐波
 			byte[] ReadBuff2 = new byte[200];
 			byte num = 0;
 			final byte addressH = 0x05;
-			final byte addressL = 0x22;
+			final byte addressL = 0x44;
 			final byte countH = 0x00;
 			final byte countL = 0x22;
 			while( ( num < 3 ) ){
@@ -4819,7 +4818,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 				breaker.harmonicData.Ubodd = getuint( ReadBuff2 , 63  ) * 0.01f;
 				breaker.harmonicData.Ubeven = getuint( ReadBuff2 , 65  ) * 0.01f;
 				breaker.harmonicData.Ubw = getuint(ReadBuff2,  67 )  * 0.01f;
-				breaker.harmonicData.Ubfactor = getuint( ReadBuff2 , 67 ) * 0.01f;
+				breaker.harmonicData.Ubfactor = getuint( ReadBuff2 , 69 ) * 0.01f;
 
 				return true;
 			}
@@ -4827,14 +4826,13 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 			return false;
 		}
 		/**
-		 * Same retry and layout as the Ua read, from the same start address 0x0522; the result
-		 * goes into the Uc fields.
+		 * Same retry and layout as the Ua read, from 0x0566; the result goes into the Uc fields.
 		 */
 		private boolean	ReadHarmUcData() { // 读取 Uc谐波
 			byte[] ReadBuff2 = new byte[200];
 			byte num = 0;
 			final byte addressH = 0x05;
-			final byte addressL = 0x22;
+			final byte addressL = 0x66;
 			final byte countH = 0x00;
 			final byte countL = 0x22;
 			while( ( num < 3 ) ){
@@ -4845,7 +4843,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 				breaker.harmonicData.Ucodd = getuint(ReadBuff2,  63 ) * 0.01f;
 				breaker.harmonicData.Uceven = getuint(ReadBuff2,  65 ) * 0.01f;
 				breaker.harmonicData.Ucw = getuint(ReadBuff2,  67 ) * 0.01f;
-				breaker.harmonicData.Ucfactor = getuint( ReadBuff2 , 67 ) * 0.01f;
+				breaker.harmonicData.Ucfactor = getuint( ReadBuff2 , 69 ) * 0.01f;
 				return true;
 			}
 
@@ -4869,7 +4867,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 				breaker.harmonicData.Vabodd = getuint( ReadBuff2, 63 ) * 0.01f;
 				breaker.harmonicData.Vabeven = getuint( ReadBuff2,  65 ) * 0.01f;
 				breaker.harmonicData.Vabw = getuint( ReadBuff2,  67 ) * 0.01f;
-				breaker.harmonicData.Vabfactor = getuint(ReadBuff2,  67 ) * 0.01f;
+				breaker.harmonicData.Vabfactor = getuint(ReadBuff2,  69 ) * 0.01f;
 				return true;
 			}
 
@@ -4893,7 +4891,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 				breaker.harmonicData.Vbcodd = getuint(ReadBuff2, 63 ) * 0.01f;
 				breaker.harmonicData.Vbceven = getuint(ReadBuff2, 65  ) * 0.01f;
 				breaker.harmonicData.Vbcw = getuint(ReadBuff2, 67 ) * 0.01f;
-				breaker.harmonicData.Vbcfactor = getuint(ReadBuff2, 67 ) * 0.01f;
+				breaker.harmonicData.Vbcfactor = getuint(ReadBuff2, 69 ) * 0.01f;
 				return true;
 			}
 
@@ -4918,7 +4916,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 				breaker.harmonicData.Vcaodd = getuint(ReadBuff2, 63 ) * 0.01f;
 				breaker.harmonicData.Vcaeven = getuint(ReadBuff2, 65 ) * 0.01f;
 				breaker.harmonicData.Vcaw = getuint( ReadBuff2, 67 ) * 0.01f;
-				breaker.harmonicData.Vcafactor = getuint( ReadBuff2, 67 ) * 0.01f;
+				breaker.harmonicData.Vcafactor = getuint( ReadBuff2, 69 ) * 0.01f;
 				return true;
 			}
 			return false;
@@ -5706,10 +5704,8 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 
         private void SendToAStatus() {
             Intent intent = new Intent("cskg.broadcast.astatus_action");
-            // Both lines write the same key, so the intent carries only the value from the second
-            // putExtra.
-            intent.putExtra("Adapt", breaker.aStatusData.Warn1);
-            intent.putExtra("Adapt", breaker.aStatusData.Warn2);
+            intent.putExtra("Warn1", breaker.aStatusData.Warn1);
+            intent.putExtra("Warn2", breaker.aStatusData.Warn2);
 
             getActivity().sendBroadcast(intent);
         }

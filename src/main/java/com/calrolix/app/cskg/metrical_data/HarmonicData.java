@@ -356,9 +356,8 @@ public class HarmonicData extends Activity {
 									(Math.round(Float.parseFloat(Uceven) * 10) / 10f)
 											+ " %"));
 
-			// This row reads the "Ubw" extra, not one named for Uc.
-			Ubw = intent.getExtras().getString("Ubw");
-			informationList.set(70, new Information("Uc波形系数", Ubw));
+			String Ucw = intent.getExtras().getString("Ucw");
+			informationList.set(70, new Information("Uc波形系数", Ucw));
 
 			String Ucfactor = intent.getExtras().getString("Ucfactor");
 			informationList.set(71, new Information("Uc电话谐波波形因数",
