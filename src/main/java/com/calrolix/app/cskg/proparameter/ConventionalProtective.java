@@ -709,7 +709,7 @@ public class ConventionalProtective extends Activity {
                             toast.show();
                         } else if (isValid(position, (long) Long.valueOf(intNumber))) {
                             Intent intent = new Intent(set_cp_action);
-                            intent.putExtra("pos", position);
+                            intent.putExtra("pos", position + 1);
                             intent.putExtra("setdata", intNumber);
                             sendBroadcast(intent);
                         }

@@ -214,9 +214,8 @@ public class OF extends Activity
 					}
 				break;
 			case 3: 
-				// The bounds 450 to 650 match the shown 45.0 to 65.0 only if counted in tenths,
-				// while the entry dialog scales position 3 by 100.
-				if((setdata >=  450)&(setdata <= 650)){
+				// Hundredths of a hertz: 4500 to 6500 is 45.00 to 65.00 Hz.
+				if((setdata >=  4500)&(setdata <= 6500)){
 					ret = true;
 					}
 				else{

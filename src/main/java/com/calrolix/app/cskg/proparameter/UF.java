@@ -125,7 +125,7 @@ public class UF extends Activity{
 				ret = true;
 			else
 			{
-				str = "取值范围：0.2-0.5";
+				str = "取值范围：0.2-5.0";
 				ret = false;
 				LayoutInflater inflater = getLayoutInflater();  
 				View toastRoot = inflater.inflate(R.layout.toast_layout, null);
