@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -17,9 +16,7 @@ import com.calrolix.app.Bench;
 import com.calrolix.app.cskg.LoadingActivity;
 import com.calrolix.app.cskg.R;
 import com.calrolix.app.entity.Information;
-import com.calrolix.app.fragment.LinkFragment;
 
-import java.io.PipedInputStream;
 import java.time.Duration;
 import java.util.function.LongSupplier;
 import java.util.function.Supplier;
@@ -34,33 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ProParameterTest {
 
     private static final int CONTROL_TYPE = 0x0134;
-
-    /**
-     * Connects the stand-in. The app writes its requests without flush, and a piped stream wakes
-     * a parked reader only on flush or after a second: a request that finds the stand-in parked
-     * is answered past the app's 1 s timeout, and that late reply spoils every later read. This
-     * wakes the stand-in's side at once while the link lasts, as a real link delivers bytes.
-     */
-    private static Bench connect() throws Exception {
-        Bench bench = Bench.connect();
-        BluetoothSocket socket = LinkFragment.btSocket;
-        PipedInputStream sink = shadowOf(socket).getOutputStreamSink();
-        Thread wake = new Thread(() -> {
-            while (LinkFragment.btSocket == socket) {
-                synchronized (sink) {
-                    sink.notifyAll();
-                }
-                try {
-                    Thread.sleep(1);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        wake.setDaemon(true);
-        wake.start();
-        return bench;
-    }
 
     /** Chooses the model on the Set tab and passes the Equipment tab's check, which reads the registers set so far. */
     private static Bench choose(Bench bench, String model) {
@@ -137,7 +107,7 @@ public class ProParameterTest {
 
     @Test
     public void conventionalProtectionWritesEarthLeakageSettingAndDelay() throws Exception {
-        Bench bench = connect();
+        Bench bench = Bench.connect();
         bench.breaker.set(CONTROL_TYPE, 137); // CW3-EP with earth leakage: rows 11 and 12 are IΔn and Δt
         bench.breaker.set(0x0301, 90);
         bench.breaker.set(0x0314, 1);
@@ -158,7 +128,7 @@ public class ProParameterTest {
 
     @Test
     public void currentUnloadingWritesActionValue() throws Exception {
-        Bench bench = connect();
+        Bench bench = Bench.connect();
         bench.breaker.set(0x031B, 500);
         ListView rows = open(choose(bench, "CW3-EP"), 1, CurrentDP.class);
         shows(rows, 1, "500安");
@@ -169,7 +139,7 @@ public class ProParameterTest {
 
     @Test
     public void currentImbalanceWritesActionValue() throws Exception {
-        Bench bench = connect();
+        Bench bench = Bench.connect();
         bench.breaker.set(0x0329, 10);
         ListView rows = open(choose(bench, "CW3-EP"), 2, CurrentIP.class);
         shows(rows, 1, "10 %");
@@ -180,7 +150,7 @@ public class ProParameterTest {
 
     @Test
     public void phaseLossWritesActionTimeInTenths() throws Exception {
-        Bench bench = connect();
+        Bench bench = Bench.connect();
         bench.breaker.set(0x0331, 10);
         ListView rows = open(choose(bench, "CW3-EP"), 3, Phase.class);
         shows(rows, 2, "1.0秒");
@@ -191,7 +161,7 @@ public class ProParameterTest {
 
     @Test
     public void demandCurrentWritesPhaseASelection() throws Exception {
-        Bench bench = connect();
+        Bench bench = Bench.connect();
         bench.breaker.set(0x0336, 1);
         ListView rows = open(choose(bench, "CW3-EP"), 4, CurrentProtection.class);
         shows(rows, 0, "报警");
@@ -202,7 +172,7 @@ public class ProParameterTest {
 
     @Test
     public void underVoltageWritesActionTimeInTenths() throws Exception {
-        Bench bench = connect();
+        Bench bench = Bench.connect();
         bench.breaker.set(0x0354, 30);
         ListView rows = open(choose(bench, "CW3-EP"), 5, UVP.class);
         shows(rows, 2, "3.0秒");
@@ -213,7 +183,7 @@ public class ProParameterTest {
 
     @Test
     public void overVoltageWritesActionValue() throws Exception {
-        Bench bench = connect();
+        Bench bench = Bench.connect();
         bench.breaker.set(0x035A, 440);
         ListView rows = open(choose(bench, "CW3-EP"), 6, OVP.class);
         shows(rows, 1, "440伏");
@@ -224,7 +194,7 @@ public class ProParameterTest {
 
     @Test
     public void voltageImbalanceWritesReturnTime() throws Exception {
-        Bench bench = connect();
+        Bench bench = Bench.connect();
         bench.breaker.set(0x0364, 60);
         ListView rows = open(choose(bench, "CW3-EP"), 7, VoltageIP.class);
         shows(rows, 4, "60秒");
@@ -235,7 +205,7 @@ public class ProParameterTest {
 
     @Test
     public void reversePowerWritesActionValue() throws Exception {
-        Bench bench = connect();
+        Bench bench = Bench.connect();
         bench.breaker.set(0x019A, 1); // PnS
         bench.breaker.set(0x0368, 100);
         ListView rows = open(choose(bench, "CW3-EP"), 8, RP.class);
@@ -247,7 +217,7 @@ public class ProParameterTest {
 
     @Test
     public void overFrequencyWritesReturnValueInHundredths() throws Exception {
-        Bench bench = connect();
+        Bench bench = Bench.connect();
         bench.breaker.set(0x019C, 1); // HighF
         bench.breaker.set(0x0371, 5100);
         ListView rows = open(choose(bench, "CW3-EP"), 9, OF.class);
@@ -259,7 +229,7 @@ public class ProParameterTest {
 
     @Test
     public void underFrequencyWritesActionTimeInTenths() throws Exception {
-        Bench bench = connect();
+        Bench bench = Bench.connect();
         bench.breaker.set(0x019B, 1); // LowFS
         bench.breaker.set(0x0377, 20);
         ListView rows = open(choose(bench, "CW3-EP"), 10, UF.class);
@@ -271,7 +241,7 @@ public class ProParameterTest {
 
     @Test
     public void phaseSequenceWritesSequence() throws Exception {
-        Bench bench = connect();
+        Bench bench = Bench.connect();
         bench.breaker.set(0x037D, 0);
         ListView rows = open(choose(bench, "CW3-EP"), 11, PhaseOP.class);
         shows(rows, 1, "1、2、3");
@@ -282,7 +252,7 @@ public class ProParameterTest {
 
     @Test
     public void directionalWritesSetting() throws Exception {
-        Bench bench = connect();
+        Bench bench = Bench.connect();
         bench.breaker.set(0x0197, 1); // IntS
         bench.breaker.set32(0x0382, 1000);
         ListView rows = open(choose(bench, "CW3-EP"), 12, DirectionalP.class);
@@ -294,7 +264,7 @@ public class ProParameterTest {
 
     @Test
     public void synchronisedClosingWritesLiveVoltageSetting() throws Exception {
-        Bench bench = connect();
+        Bench bench = Bench.connect();
         bench.breaker.set(CONTROL_TYPE, 535); // CW3-ER
         bench.breaker.set(0x038B, 100);
         ListView rows = open(choose(bench, "CW3-ER"), 13, OtherProtective.class);
@@ -306,7 +276,7 @@ public class ProParameterTest {
 
     @Test
     public void dualSettingsShowsTheActiveSet() throws Exception {
-        Bench bench = connect();
+        Bench bench = Bench.connect();
         bench.breaker.set(CONTROL_TYPE, 535); // CW3-ER
         bench.breaker.set(0x0399, 1);
         ListView rows = open(choose(bench, "CW3-ER"), 14, Shuangchong.class);
@@ -315,7 +285,7 @@ public class ProParameterTest {
 
     @Test
     public void groupWhoseFeatureTagIsOffIsRefused() throws Exception {
-        Bench bench = connect();
+        Bench bench = Bench.connect();
         bench.breaker.set(0x0136, 0); // ILoadTag
         ProParameter menu = menu(choose(bench, "CW3-EP"));
         Intent before = shadowOf(menu).peekNextStartedActivity();
@@ -326,7 +296,7 @@ public class ProParameterTest {
 
     @Test
     public void valueOutOfRangeIsRefusedAndNotWritten() throws Exception {
-        Bench bench = connect();
+        Bench bench = Bench.connect();
         bench.breaker.set(0x019B, 1); // LowFS
         bench.breaker.set(0x0377, 20);
         ListView rows = open(choose(bench, "CW3-EP"), 10, UF.class);
