@@ -68,15 +68,15 @@ public class HarmonicData extends Activity {
 
 			String THD_Ib = intent.getExtras().getString("THD_Ib");
 			// Same one-decimal rounding and failure behaviour as row 0.
-			informationList.set(1, new Information("Ia总谐波畸变率THD_Ib",
+			informationList.set(1, new Information("Ib总谐波畸变率THD_Ib",
 					(Math.round(Float.parseFloat(THD_Ib) * 10) / 10f) + "%"));
 
 			String THD_Ic = intent.getExtras().getString("THD_Ic");
-			informationList.set(2, new Information("Ia总谐波畸变率THD_Ic",
+			informationList.set(2, new Information("Ic总谐波畸变率THD_Ic",
 					(Math.round(Float.parseFloat(THD_Ic) * 10) / 10f) + "%"));
 
 			String THD_In = intent.getExtras().getString("THD_In");
-			informationList.set(3, new Information("Ia总谐波畸变率THD_In",
+			informationList.set(3, new Information("In总谐波畸变率THD_In",
 					(Math.round(Float.parseFloat(THD_In) * 10) / 10f) + "%"));
 
 			String THD_I = intent.getExtras().getString("THD_I");
@@ -473,9 +473,9 @@ public class HarmonicData extends Activity {
 		title_set.setText("谐波数据");
 
 		informationList.add(new Information("Ia总谐波畸变率THD_Ia", ""));
-		informationList.add(new Information("Ia总谐波畸变率THD_Ib", ""));
-		informationList.add(new Information("Ia总谐波畸变率THD_Ic", ""));
-		informationList.add(new Information("Ia总谐波畸变率THD_In", ""));
+		informationList.add(new Information("Ib总谐波畸变率THD_Ib", ""));
+		informationList.add(new Information("Ic总谐波畸变率THD_Ic", ""));
+		informationList.add(new Information("In总谐波畸变率THD_In", ""));
 		informationList.add(new Information("线电流总谐波畸变率THD_I", ""));
 		informationList.add(new Information("Vab总谐波畸变率THD_Vab", ""));
 		informationList.add(new Information("Vbc总谐波畸变率THD_Vbc", ""));
