@@ -80,15 +80,41 @@ public final class Bench {
 
     /** Connects, chooses the model on the Set tab and passes the Equipment tab's check. */
     public static Bench connectAs(String model) throws Exception {
-        Bench bench = connect();
-        click(bench.main, R.id.set_layout);
-        click(bench.main, R.id.set_spinner_btn);
+        return connect().choose(model);
+    }
+
+    /**
+     * Chooses the model on the Set tab and passes the Equipment tab's check, which reads the
+     * breaker's registers as they are now; returns once the reads that the check asks for are done.
+     */
+    public Bench choose(String model) throws Exception {
+        click(main, R.id.set_layout);
+        click(main, R.id.set_spinner_btn);
         pick(popupList(), model);
-        click(bench.main, R.id.equipment_layout);
-        opened(bench.main, LoadingActivity.class);
-        waitFor(() -> LinkFragment.breaker.infoData.ControlType != 0);
+        click(main, R.id.equipment_layout);
+        opened(main, LoadingActivity.class);
+        waitFor(() -> LinkFragment.breaker.infoData.ControlType == breaker.get(0x0134));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return bench;
+        waitFor(Bench::served);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // started before this point: not what a later opened() looks for
+        }
+        return this;
+    }
+
+    /** Whether the CommThread has served every request flag (two flags poll for good). */
+    private static boolean served() {
+        for (Field flag : LinkFragment.class.getFields()) {
+            try {
+                if (flag.getType() == boolean.class && flag.getBoolean(null)
+                        && !flag.getName().matches("stopThread|workReadFlag|routineDataReadFlag")) {
+                    return false;
+                }
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return true;
     }
 
     public static void click(Activity activity, int id) {

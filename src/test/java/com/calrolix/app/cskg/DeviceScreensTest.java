@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -36,9 +35,7 @@ import com.calrolix.app.cskg.metrical_data.RoutineData;
 import com.calrolix.app.cskg.state_data.AStatus;
 import com.calrolix.app.cskg.state_data.IAState;
 import com.calrolix.app.cskg.state_data.StateData;
-import com.calrolix.app.fragment.LinkFragment;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,16 +52,7 @@ public class DeviceScreensTest {
         for (int i = 0; i < registers.length; i += 2) {
             bench.breaker.set(registers[i], registers[i + 1]);
         }
-        Bench.click(bench.main, R.id.set_layout);
-        Bench.click(bench.main, R.id.set_spinner_btn);
-        Bench.pick(Bench.popupList(), model);
-        Bench.click(bench.main, R.id.equipment_layout);
-        Bench.opened(bench.main, LoadingActivity.class);
-        Bench.waitFor(() -> LinkFragment.breaker.infoData.ControlType == bench.breaker.get(0x0134));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Bench.waitFor(() -> !LinkFragment.infodataReadFlag && !LinkFragment.internaldataFlag
-                && !LinkFragment.IASReadFlag && !LinkFragment.ASReadFlag);
-        return bench;
+        return bench.choose(model);
     }
 
     /** Taps an Equipment tile, then a row of the menu it opens. */

@@ -6,17 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.calrolix.app.Bench;
-import com.calrolix.app.cskg.LoadingActivity;
 import com.calrolix.app.cskg.R;
-import com.calrolix.app.fragment.LinkFragment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,30 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
-
-    /**
-     * Chooses the model on the Set tab and passes the Equipment tab's check; waits for the reads
-     * that the check asks for, the record counts among them.
-     */
-    private static void enter(Bench bench, String model) throws Exception {
-        Bench.click(bench.main, R.id.set_layout);
-        Bench.click(bench.main, R.id.set_spinner_btn);
-        Bench.pick(Bench.popupList(), model);
-        Bench.click(bench.main, R.id.equipment_layout);
-        Bench.opened(bench.main, LoadingActivity.class);
-        Bench.waitFor(() -> LinkFragment.breaker.infoData.ControlType != 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Bench.waitFor(() -> !LinkFragment.protectEventDataReadFlag && !LinkFragment.warnRecordDataReadFlag);
-        while (shadowOf(bench.main).getNextStartedActivity() != null) {
-            // the tab's LoadingActivity
-        }
-    }
-
-    private static Bench connected() throws Exception {
-        Bench bench = Bench.connect();
-        enter(bench, "CW3-EP");
-        return bench;
-    }
 
     /** Equipment tile 历史记录 */
     private static History history(Bench bench) {
@@ -104,7 +76,7 @@ public class HistoryTest {
 
     @Test
     public void historyParametersShowWearAndOperations() throws Exception {
-        Bench bench = connected();
+        Bench bench = Bench.connectAs("CW3-EP");
         regs(bench, 0x2000, 1250, 36);
         List<String> rows = rows(open(history(bench), 0, HistoryRecord.class), 2);
         assertEquals(List.of("触头磨损当量 12.5", "带电操作次数 36次"), rows);
@@ -112,7 +84,7 @@ public class HistoryTest {
 
     @Test
     public void currentHistoryShowsEachExtremeWithItsTime() throws Exception {
-        Bench bench = connected();
+        Bench bench = Bench.connectAs("CW3-EP");
         record(bench, 0x2010, true, 612, 26, 3, 14, 9, 25, 40);  // max Ia
         record(bench, 0x201A, true, 70000, 26, 5, 2, 18, 7, 12);  // max Ic
         record(bench, 0x2041, true, 3, 25, 12, 31, 23, 59, 58);  // min ground
@@ -124,7 +96,7 @@ public class HistoryTest {
 
     @Test
     public void demandCurrentHistoryShowsEachMaximumWithItsTime() throws Exception {
-        Bench bench = connected();
+        Bench bench = Bench.connectAs("CW3-EP");
         record(bench, 0x204A, true, 540, 26, 6, 21, 14, 0, 5);  // Ia
         record(bench, 0x2059, true, 41, 26, 8, 3, 10, 30, 0);  // In
         List<String> rows = rows(open(history(bench), 2, BrauchCurHis.class), 8);
@@ -134,7 +106,7 @@ public class HistoryTest {
 
     @Test
     public void voltageHistoryShowsEachExtremeWithItsTime() throws Exception {
-        Bench bench = connected();
+        Bench bench = Bench.connectAs("CW3-EP");
         record(bench, 0x2062, false, 418, 26, 4, 9, 5, 10, 22);  // max Vab
         record(bench, 0x207E, false, 372, 26, 7, 30, 19, 2, 48);  // min Vab
         record(bench, 0x2092, false, 216, 26, 7, 30, 19, 2, 49);  // min Uc
@@ -146,7 +118,7 @@ public class HistoryTest {
 
     @Test
     public void powerHistoryShowsEachExtremeWithItsTime() throws Exception {
-        Bench bench = connected();
+        Bench bench = Bench.connectAs("CW3-EP");
         record(bench, 0x209A, false, 398, 26, 7, 21, 15, 20, 0);  // max active power
         record(bench, 0x20A6, false, 980, 26, 9, 2, 11, 5, 30);  // max power factor
         record(bench, 0x20CD, false, 371, 26, 7, 21, 15, 0, 1);  // peak apparent power
@@ -160,7 +132,7 @@ public class HistoryTest {
     public void protectEventsListEachEventAndShowTheOneTapped() throws Exception {
         Bench bench = Bench.connect();
         regs(bench, 0x0280, 3, 0);  // three events, none selected
-        enter(bench, "CW3-EP");
+        bench.choose("CW3-EP");
         ProtectEvent events = open(history(bench), 5, ProtectEvent.class);
         assertEquals(List.of("保护事件1", "保护事件2", "保护事件3"), rows(events, 3));
         // the breaker then shows the selected event in its record registers
@@ -179,7 +151,7 @@ public class HistoryTest {
     public void warningsListEachWarningAndShowTheOneTapped() throws Exception {
         Bench bench = Bench.connect();
         regs(bench, 0x02AA, 2, 0, 2, 2026, 12, 3, 8, 15, 9);  // two warnings, the last a long-delay alarm
-        enter(bench, "CW3-EP");
+        bench.choose("CW3-EP");
         WarnRecord warnings = open(history(bench), 6, WarnRecord.class);
         assertEquals(List.of("报警记录1", "报警记录2"), rows(warnings, 2));
         // the breaker then shows the selected warning, an overload pre-alarm, in its record registers
@@ -194,7 +166,7 @@ public class HistoryTest {
     public void warningsAreRefusedOnModelsWithoutThem() throws Exception {
         Bench bench = Bench.connect();
         bench.breaker.set(0x0134, 35);  // CW3-EA
-        enter(bench, "CW3-EA");
+        bench.choose("CW3-EA");
         History history = history(bench);
         tap(history, 6);
         assertEquals("该设备无此功能", Bench.lastToast());
@@ -203,7 +175,7 @@ public class HistoryTest {
 
     @Test
     public void historyResetWritesItsCommandWhenConfirmed() throws Exception {
-        Bench bench = connected();
+        Bench bench = Bench.connectAs("CW3-EP");
         HisDataRes reset = open(history(bench), 7, HisDataRes.class);
         assertEquals(List.of("电流电压复位", "需用电流复位", "功率频率复位"), rows(reset));
         tap(reset, 0);

@@ -6,18 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.calrolix.app.Bench;
-import com.calrolix.app.cskg.LoadingActivity;
 import com.calrolix.app.cskg.R;
-import com.calrolix.app.fragment.LinkFragment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,17 +27,7 @@ public class ProDataTest {
 
     /** Connects as CW3-EP, passes the Equipment tab's check and opens the tile 可编程数据 ▸ the given row. */
     private static <T extends Activity> T open(Bench bench, int row, Class<T> screen) throws Exception {
-        Bench.click(bench.main, R.id.set_layout);
-        Bench.click(bench.main, R.id.set_spinner_btn);
-        Bench.pick(Bench.popupList(), "CW3-EP");
-        Bench.click(bench.main, R.id.equipment_layout);
-        Bench.opened(bench.main, LoadingActivity.class);
-        Bench.waitFor(() -> LinkFragment.breaker.infoData.ControlType != 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Bench.waitFor(() -> !LinkFragment.warnRecordDataReadFlag);
-        while (shadowOf(bench.main).getNextStartedActivity() != null) {
-            // the tab's LoadingActivity
-        }
+        bench.choose("CW3-EP");
         ((GridView) bench.main.findViewById(R.id.gridview)).performItemClick(null, 6, 6);
         ProData menu = Bench.opened(bench.main, ProData.class);
         ((ListView) menu.findViewById(R.id.current_history_list_view)).performItemClick(null, row, row);

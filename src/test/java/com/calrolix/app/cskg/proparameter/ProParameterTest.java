@@ -7,17 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.calrolix.app.Bench;
-import com.calrolix.app.cskg.LoadingActivity;
 import com.calrolix.app.cskg.R;
 import com.calrolix.app.entity.Information;
 
-import java.time.Duration;
 import java.util.function.LongSupplier;
 import java.util.function.Supplier;
 
@@ -31,17 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ProParameterTest {
 
     private static final int CONTROL_TYPE = 0x0134;
-
-    /** Chooses the model on the Set tab and passes the Equipment tab's check, which reads the registers set so far. */
-    private static Bench choose(Bench bench, String model) {
-        Bench.click(bench.main, R.id.set_layout);
-        Bench.click(bench.main, R.id.set_spinner_btn);
-        Bench.pick(Bench.popupList(), model);
-        Bench.click(bench.main, R.id.equipment_layout);
-        Bench.opened(bench.main, LoadingActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return bench;
-    }
 
     /** Taps the 保护参数 tile; returns its menu. */
     private static ProParameter menu(Bench bench) {
@@ -113,7 +99,7 @@ public class ProParameterTest {
         bench.breaker.set(0x0314, 1);
         bench.breaker.set32(0x0315, 300);
         bench.breaker.set(0x0317, 200);
-        ListView rows = open(choose(bench, "CW3-EP"), 0, ConventionalProtective.class);
+        ListView rows = open(bench.choose("CW3-EP"), 0, ConventionalProtective.class);
         shows(rows, 0, "90%");
         shows(rows, 11, "300毫安");
         shows(rows, 12, "0.2秒");
@@ -130,7 +116,7 @@ public class ProParameterTest {
     public void currentUnloadingWritesActionValue() throws Exception {
         Bench bench = Bench.connect();
         bench.breaker.set(0x031B, 500);
-        ListView rows = open(choose(bench, "CW3-EP"), 1, CurrentDP.class);
+        ListView rows = open(bench.choose("CW3-EP"), 1, CurrentDP.class);
         shows(rows, 1, "500安");
         enter(rows, 1, "600");
         holds(600, () -> bench.breaker.get(0x031B));
@@ -141,7 +127,7 @@ public class ProParameterTest {
     public void currentImbalanceWritesActionValue() throws Exception {
         Bench bench = Bench.connect();
         bench.breaker.set(0x0329, 10);
-        ListView rows = open(choose(bench, "CW3-EP"), 2, CurrentIP.class);
+        ListView rows = open(bench.choose("CW3-EP"), 2, CurrentIP.class);
         shows(rows, 1, "10 %");
         enter(rows, 1, "20");
         holds(20, () -> bench.breaker.get(0x0329));
@@ -152,7 +138,7 @@ public class ProParameterTest {
     public void phaseLossWritesActionTimeInTenths() throws Exception {
         Bench bench = Bench.connect();
         bench.breaker.set(0x0331, 10);
-        ListView rows = open(choose(bench, "CW3-EP"), 3, Phase.class);
+        ListView rows = open(bench.choose("CW3-EP"), 3, Phase.class);
         shows(rows, 2, "1.0秒");
         enter(rows, 2, "1.5");
         holds(15, () -> bench.breaker.get(0x0331));
@@ -163,7 +149,7 @@ public class ProParameterTest {
     public void demandCurrentWritesPhaseASelection() throws Exception {
         Bench bench = Bench.connect();
         bench.breaker.set(0x0336, 1);
-        ListView rows = open(choose(bench, "CW3-EP"), 4, CurrentProtection.class);
+        ListView rows = open(bench.choose("CW3-EP"), 4, CurrentProtection.class);
         shows(rows, 0, "报警");
         pick(rows, 0, 2);
         holds(2, () -> bench.breaker.get(0x0336));
@@ -174,7 +160,7 @@ public class ProParameterTest {
     public void underVoltageWritesActionTimeInTenths() throws Exception {
         Bench bench = Bench.connect();
         bench.breaker.set(0x0354, 30);
-        ListView rows = open(choose(bench, "CW3-EP"), 5, UVP.class);
+        ListView rows = open(bench.choose("CW3-EP"), 5, UVP.class);
         shows(rows, 2, "3.0秒");
         enter(rows, 2, "3.5");
         holds(35, () -> bench.breaker.get(0x0354));
@@ -185,7 +171,7 @@ public class ProParameterTest {
     public void overVoltageWritesActionValue() throws Exception {
         Bench bench = Bench.connect();
         bench.breaker.set(0x035A, 440);
-        ListView rows = open(choose(bench, "CW3-EP"), 6, OVP.class);
+        ListView rows = open(bench.choose("CW3-EP"), 6, OVP.class);
         shows(rows, 1, "440伏");
         enter(rows, 1, "460");
         holds(460, () -> bench.breaker.get(0x035A));
@@ -196,7 +182,7 @@ public class ProParameterTest {
     public void voltageImbalanceWritesReturnTime() throws Exception {
         Bench bench = Bench.connect();
         bench.breaker.set(0x0364, 60);
-        ListView rows = open(choose(bench, "CW3-EP"), 7, VoltageIP.class);
+        ListView rows = open(bench.choose("CW3-EP"), 7, VoltageIP.class);
         shows(rows, 4, "60秒");
         enter(rows, 4, "120");
         holds(120, () -> bench.breaker.get(0x0364));
@@ -208,7 +194,7 @@ public class ProParameterTest {
         Bench bench = Bench.connect();
         bench.breaker.set(0x019A, 1); // PnS
         bench.breaker.set(0x0368, 100);
-        ListView rows = open(choose(bench, "CW3-EP"), 8, RP.class);
+        ListView rows = open(bench.choose("CW3-EP"), 8, RP.class);
         shows(rows, 1, "100千瓦");
         enter(rows, 1, "200");
         holds(200, () -> bench.breaker.get(0x0368));
@@ -220,7 +206,7 @@ public class ProParameterTest {
         Bench bench = Bench.connect();
         bench.breaker.set(0x019C, 1); // HighF
         bench.breaker.set(0x0371, 5100);
-        ListView rows = open(choose(bench, "CW3-EP"), 9, OF.class);
+        ListView rows = open(bench.choose("CW3-EP"), 9, OF.class);
         shows(rows, 3, "51.0赫兹");
         enter(rows, 3, "50.5");
         holds(5050, () -> bench.breaker.get(0x0371));
@@ -232,7 +218,7 @@ public class ProParameterTest {
         Bench bench = Bench.connect();
         bench.breaker.set(0x019B, 1); // LowFS
         bench.breaker.set(0x0377, 20);
-        ListView rows = open(choose(bench, "CW3-EP"), 10, UF.class);
+        ListView rows = open(bench.choose("CW3-EP"), 10, UF.class);
         shows(rows, 2, "2.0秒");
         enter(rows, 2, "1.5");
         holds(15, () -> bench.breaker.get(0x0377));
@@ -243,7 +229,7 @@ public class ProParameterTest {
     public void phaseSequenceWritesSequence() throws Exception {
         Bench bench = Bench.connect();
         bench.breaker.set(0x037D, 0);
-        ListView rows = open(choose(bench, "CW3-EP"), 11, PhaseOP.class);
+        ListView rows = open(bench.choose("CW3-EP"), 11, PhaseOP.class);
         shows(rows, 1, "1、2、3");
         pick(rows, 1, 1);
         holds(1, () -> bench.breaker.get(0x037D));
@@ -255,7 +241,7 @@ public class ProParameterTest {
         Bench bench = Bench.connect();
         bench.breaker.set(0x0197, 1); // IntS
         bench.breaker.set32(0x0382, 1000);
-        ListView rows = open(choose(bench, "CW3-EP"), 12, DirectionalP.class);
+        ListView rows = open(bench.choose("CW3-EP"), 12, DirectionalP.class);
         shows(rows, 0, "1000安");
         enter(rows, 0, "2000");
         holds(2000, () -> bench.breaker.get32(0x0382));
@@ -267,7 +253,7 @@ public class ProParameterTest {
         Bench bench = Bench.connect();
         bench.breaker.set(CONTROL_TYPE, 535); // CW3-ER
         bench.breaker.set(0x038B, 100);
-        ListView rows = open(choose(bench, "CW3-ER"), 13, OtherProtective.class);
+        ListView rows = open(bench.choose("CW3-ER"), 13, OtherProtective.class);
         shows(rows, 1, "1.0Un");
         enter(rows, 1, "0.8");
         holds(80, () -> bench.breaker.get(0x038B));
@@ -279,7 +265,7 @@ public class ProParameterTest {
         Bench bench = Bench.connect();
         bench.breaker.set(CONTROL_TYPE, 535); // CW3-ER
         bench.breaker.set(0x0399, 1);
-        ListView rows = open(choose(bench, "CW3-ER"), 14, Shuangchong.class);
+        ListView rows = open(bench.choose("CW3-ER"), 14, Shuangchong.class);
         shows(rows, 0, "B设置");
     }
 
@@ -287,7 +273,7 @@ public class ProParameterTest {
     public void groupWhoseFeatureTagIsOffIsRefused() throws Exception {
         Bench bench = Bench.connect();
         bench.breaker.set(0x0136, 0); // ILoadTag
-        ProParameter menu = menu(choose(bench, "CW3-EP"));
+        ProParameter menu = menu(bench.choose("CW3-EP"));
         Intent before = shadowOf(menu).peekNextStartedActivity();
         tap(menu, 1);
         assertEquals("该设备无此功能", Bench.lastToast());
@@ -299,7 +285,7 @@ public class ProParameterTest {
         Bench bench = Bench.connect();
         bench.breaker.set(0x019B, 1); // LowFS
         bench.breaker.set(0x0377, 20);
-        ListView rows = open(choose(bench, "CW3-EP"), 10, UF.class);
+        ListView rows = open(bench.choose("CW3-EP"), 10, UF.class);
         shows(rows, 2, "2.0秒");
         enter(rows, 2, "6");
         assertEquals("取值范围：0.2-5.0", Bench.lastToast());
