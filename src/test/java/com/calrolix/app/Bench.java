@@ -20,6 +20,11 @@ import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.stubs.BreakerLink;
 import com.calrolix.app.stubs.BreakerStandIn;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
+import java.io.FilterOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -27,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowToast;
 
 /** Test helper: drives the app as a user would, with the breaker stand-in on the far side. */
@@ -34,6 +40,7 @@ public final class Bench {
 
     public final MainActivity main;
     public final BreakerStandIn breaker;
+    private final ByteArrayOutputStream requests = new ByteArrayOutputStream();
 
     private Bench(MainActivity main, BreakerStandIn breaker) {
         this.main = main;
@@ -66,6 +73,14 @@ public final class Bench {
 
     /** Pairs the stand-in, taps it in the Link tab's paired list; the app connects. */
     public static Bench connect() throws Exception {
+        return connect(false);
+    }
+
+    /**
+     * Connects as above; with inPieces, each reply of the breaker reaches the app in two pieces,
+     * its first byte a moment before the rest, as a radio link may deliver it.
+     */
+    public static Bench connect(boolean inPieces) throws Exception {
         BreakerStandIn standIn = new BreakerStandIn(BreakerStandIn.REGISTERS_FILE);
         BreakerLink.pair();
         MainActivity main = launch();
@@ -73,9 +88,36 @@ public final class Bench {
         click(main, R.id.button_scan);
         ListView paired = (ListView) main.findViewById(R.id.listview_blurtooth_agobluetooth);
         paired.performItemClick(null, 0, 0);
-        BreakerLink.attach(standIn, LinkFragment.btSocket);
+        Bench bench = new Bench(main, standIn);
+        ShadowBluetoothSocket far = shadowOf(LinkFragment.btSocket);
+        OutputStream app = far.getInputStreamFeeder();
+        standIn.serve(new FilterInputStream(far.getOutputStreamSink()) {
+            @Override
+            public int read(byte[] buffer, int offset, int length) throws IOException {
+                int n = super.read(buffer, offset, length);
+                bench.requests.write(buffer, offset, Math.max(n, 0));
+                return n;
+            }
+        }, !inPieces ? app : new FilterOutputStream(app) {
+            @Override
+            public void write(byte[] reply, int offset, int length) throws IOException {
+                app.write(reply, offset, 1);
+                app.flush();
+                try { Thread.sleep(20); } catch (InterruptedException e) { throw new IOException(e); }
+                app.write(reply, offset + 1, length - 1);
+            }
+        });
         idle();
-        return new Bench(main, standIn);
+        return bench;
+    }
+
+    /** Whether the app has sent a frame that starts with these bytes (hex, as "0006036800c8"). */
+    public boolean sent(String frameStart) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : requests.toByteArray()) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString().matches("(..)*" + frameStart + ".*");
     }
 
     /** Connects, chooses the model on the Set tab and passes the Equipment tab's check. */

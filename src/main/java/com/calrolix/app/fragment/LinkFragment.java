@@ -167,7 +167,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
     public static final String Conventional_action = "cskg.broadcast.conventional_action";
     public static final String CurrentDP_action = "cskg.broadcast.currentdp_action";
     public static final String CurrentIP_action = "cskg.broadcast.currentip_action";
-    public static final String Phase_action = "cskg.broadcast.currentip_action";
+    public static final String Phase_action = "cskg.broadcast.phase_action";
     public static final String CurrentProtection_action = "cskg.broadcast.currentprotection_action";
     public static final String UVP_action = "cskg.broadcast.uvp_action";
     public static final String OVP_action = "cskg.broadcast.ovp_action";
@@ -394,10 +394,9 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 					BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 					String name = device.getName();
 					String str = device.getName() + "|" + device.getAddress();
-					// name is read from the same device, so this comparison is always true when
-					// the name is non-null and throws a NullPointerException when the name is
-					// null.
-					if (device.getName().equalsIgnoreCase(name)) {
+					// name is read from the same device, so this comparison is always true; a
+					// device that reports no name is handled like any other.
+					if (name == null || device.getName().equalsIgnoreCase(name)) {
 						switch (device.getBondState()) {
 						case BluetoothDevice.BOND_NONE:
 							//取消配对
@@ -1231,10 +1230,11 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             }
         }
         // Do work to manage the connection (in a separate thread，主线程不能用来做数据传输工作)
-        if (commThread == null) {               //实例化时开始传输
-            commThread = new CommThread(btSocket);
-            commThread.start();
-        }
+        // Each new socket gets its own thread. An earlier thread holds the closed socket and ends
+        // at its next pass, and a thread stopped by onDestroy is not in the way either.
+        stopThread = false;
+        commThread = new CommThread(btSocket);  //实例化时开始传输
+        commThread.start();
 
 
     }
@@ -1324,9 +1324,9 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             int count = 0;
             long overTime = 1000; //ms
             long beginTime = System.currentTimeMillis();
-            // This loop polls without sleeping until some reply bytes arrive. It gives up and
-            // returns false once more than 1000 ms have passed.
-            while (count == 0) {
+            // This loop polls without sleeping until the whole 8-byte reply has arrived, which may
+            // come in pieces. It gives up and returns false once more than 1000 ms have passed.
+            while (count < 8) {
                 try {
                     count = mmInStream.available();
                     long nowTime = System.currentTimeMillis();
@@ -1338,17 +1338,21 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
                     Log.e(TAG, "", e);
                 }
             }
-            // Only the bytes available at the first non-zero poll are read. Bytes that arrive
-            // later are left in the stream for the next call.
+            // Every byte that has arrived is read, so none is left in the stream for the next call.
             byte[] buff = new byte[count];
             int readCount = 0; // 已经成功读取的字节的个数
             while (readCount < count) {
                 try {
                     // read() may return fewer bytes than asked for, so the loop continues until
                     // count bytes are in the buffer.
-                    readCount += mmInStream.read(buff, readCount, count - readCount);
+                    int n = mmInStream.read(buff, readCount, count - readCount);
+                    if (n < 0) {
+                        return false; // the link closed before the whole reply arrived
+                    }
+                    readCount += n;
                 } catch (IOException e) {
                     Log.e(TAG, "", e);
+                    return false;
                 }
             }
 
@@ -1413,7 +1417,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             int count = 0;
             long overTime = 1000; //ms
             long beginTime = System.currentTimeMillis();
-            while (count == 0) {
+            while (count < 8) { // a write is answered with 8 bytes, which may come in pieces
                 try {
                     count = mmInStream.available();
                     long nowTime = System.currentTimeMillis();
@@ -1429,9 +1433,14 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             int readCount = 0; // 已经成功读取的字节的个数
             while (readCount < count) {
                 try {
-                    readCount += mmInStream.read(buff, readCount, count - readCount);
+                    int n = mmInStream.read(buff, readCount, count - readCount);
+                    if (n < 0) {
+                        return false; // the link closed before the whole reply arrived
+                    }
+                    readCount += n;
                 } catch (IOException e) {
                     Log.e(TAG, "", e);
+                    return false;
                 }
             }
 
@@ -1476,7 +1485,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             // The reply timeout is 500 ms here, against 1000 ms in the multi-register writes.
             long overTime = 500; //ms
             long beginTime = System.currentTimeMillis();
-            while (count == 0) {
+            while (count < 8) { // a write is answered with 8 bytes, which may come in pieces
                 try {
                     count = mmInStream.available();
                     long nowTime = System.currentTimeMillis();
@@ -1495,9 +1504,14 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             while(readCount < count)
             {
                 try {
-                    readCount += mmInStream.read(buff, readCount, count - readCount);
+                    int n = mmInStream.read(buff, readCount, count - readCount);
+                    if (n < 0) {
+                        return false; // the link closed before the whole reply arrived
+                    }
+                    readCount += n;
                 } catch (IOException e) {
                     Log.e(TAG, "", e);
+                    return false;
                 }
 
             }
@@ -1551,9 +1565,10 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             long overTime = 1000;
             long nowTime;
 
-            // Waits for the first bytes of the reply. Only the timeout ends this loop with false;
-            // an IOException from available() is logged and polling goes on until the timeout.
-            while (count == 0) {
+            // Waits for the whole 8-byte reply, which may come in pieces. Only the timeout ends this
+            // loop with false; an IOException from available() is logged and polling goes on until
+            // the timeout.
+            while (count < 8) {
                 try {
                     count = mmInStream.available();
                     nowTime = System.currentTimeMillis();
@@ -1566,20 +1581,24 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
                 }
             }
 
-            // Reads only the bytes that had arrived when polling stopped. If the reply comes in
-            // pieces, the CRC below is checked against that first piece alone.
+            // Reads every byte that has arrived, so none is left for the next exchange.
             byte[] bytes = new byte[count];
             int readCount = 0; // 已经成功读取的字节的个数
             while (readCount < count) {
                 try {
-                    readCount += mmInStream.read(bytes, readCount, count - readCount);
+                    int n = mmInStream.read(bytes, readCount, count - readCount);
+                    if (n < 0) {
+                        return false; // the link closed before the whole reply arrived
+                    }
+                    readCount += n;
                 } catch (IOException e) {
                     Log.e(TAG, "", e);
+                    return false;
                 }
             }
             // The last two bytes received are the CRC (low, high). It is computed over everything
-            // before them. With a 5-byte reply, for example, bytes 0..2 are checked against bytes
-            // 3 and 4.
+            // before them. With an 8-byte reply, for example, bytes 0..5 are checked against bytes
+            // 6 and 7.
             crcData = CRC16.calcCrc16(bytes, 0, count - 2);
             byte crcL = UintToBytes(crcData)[1];// crcL
             byte crcH = UintToBytes(crcData)[0];// crcH
@@ -1708,9 +1727,14 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             int readCount = 0; // 已经成功读取的字节的个数
             while (readCount < count) {
                 try {
-                    readCount += mmInStream.read(bytes, readCount, count - readCount);
+                    int n = mmInStream.read(bytes, readCount, count - readCount);
+                    if (n < 0) {
+                        return false; // the link closed before the whole reply arrived
+                    }
+                    readCount += n;
                 } catch (IOException e) {
                     Log.e(TAG, "", e);
+                    return false;
                 }
             }
             crcData = CRC16.calcCrc16(bytes, 0, count - 2);
@@ -1859,7 +1883,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
                         breaker.setCPData.t1 = ReadUintData((byte) 3, (byte) 6);
                         break;
                     case 4:
-                        WriteSetUintData((byte) 3, (byte) 8, SetData);
+                        WriteSetUintData1((byte) 3, (byte) 8, SetData);
                         breaker.setCPData.Ir2Sel = ReadUintData((byte) 3, (byte) 8);
                         break;
                     case 5:
@@ -2719,23 +2743,23 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             } else {
                 switch (Pos) {
                     case 0:
-                        WriteSetUintData((byte) 0x03, (byte) 0x67, SetData);
+                        WriteSetUintData1((byte) 0x03, (byte) 0x67, SetData);
                         breaker.setData.PnSel = ReadUintData((byte) 0x03, (byte) 0x67);
                         break;
                     case 1:
-                        WriteSetUintData((byte) 0x03, (byte) 0x68, SetData);
+                        WriteSetUintData1((byte) 0x03, (byte) 0x68, SetData);
                         breaker.setData.PnActV = ReadUintData((byte) 0x03, (byte) 0x68);
                         break;
                     case 2:
-                        WriteSetUintData((byte) 0x03, (byte) 0x69, SetData);
+                        WriteSetUintData1((byte) 0x03, (byte) 0x69, SetData);
                         breaker.setData.PnActT = 0.1f * ReadUintData((byte) 0x03, (byte) 0x69);
                         break;
                     case 3:
-                        WriteSetUintData((byte) 0x03, (byte) 0x6A, SetData);
+                        WriteSetUintData1((byte) 0x03, (byte) 0x6A, SetData);
                         breaker.setData.PnRetV = ReadUintData((byte) 0x03, (byte) 0x6A);
                         break;
                     case 4:
-                        WriteSetUintData((byte) 0x03, (byte) 0x6B, SetData);
+                        WriteSetUintData1((byte) 0x03, (byte) 0x6B, SetData);
                         breaker.setData.PnRetT = 0.1f * ReadUintData((byte) 0x03, (byte) 0x6B);
                         break;
                 }
@@ -3002,65 +3026,65 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
                 switch (Pos) {
                     case 0:
                         WriteSetUintData((byte) 0x03, (byte) 0x8a, SetData);
-                        // The read-back fields repeat in the cycle DpSel, DpPosT, DpRevT, DpRd.
-                        // Each field keeps only the last address read into it.
-                        breaker.setData.DpSel = ReadUintData((byte) 0x03, (byte) 0x8a);
+                        // Each address is read back into the field, and with the scaling, that
+                        // ReadOtherProtectiveData uses for it.
+                        breaker.setData.TPV = ReadUintData((byte) 0x03, (byte) 0x8a);
                         break;
                     case 1:
                         WriteSetUintData((byte) 0x03, (byte) 0x8b, SetData);
-                        breaker.setData.DpPosT = ReadUintData((byte) 0x03, (byte) 0x8b);
+                        breaker.setData.PsvUy = ReadUintData((byte) 0x03, (byte) 0x8b) * 0.01f;
                         break;
                     case 2:
                         WriteSetUintData((byte) 0x03, (byte) 0x8c, SetData);
-                        breaker.setData.DpRevT = ReadUintData((byte) 0x03, (byte) 0x8c);
+                        breaker.setData.PsvUwy = ReadUintData((byte) 0x03, (byte) 0x8c) * 0.01f;
                         break;
                     case 3:
                         WriteSetUintData((byte) 0x03, (byte) 0x8d, SetData);
-                        breaker.setData.DpRd = ReadUintData((byte) 0x03, (byte) 0x8d);
+                        breaker.setData.NPsvUw = ReadUintData((byte) 0x03, (byte) 0x8d) * 0.01f;
                         break;
                     case 4:
                         WriteSetUintData((byte) 0x03, (byte) 0x8e, SetData);
-                        breaker.setData.DpSel = ReadUintData((byte) 0x03, (byte) 0x8e);
+                        breaker.setData.VD = ReadUintData((byte) 0x03, (byte) 0x8e) * 0.01f;
                         break;
                     case 5:
                         WriteSetUintData((byte) 0x03, (byte) 0x8f, SetData);
-                        breaker.setData.DpPosT = ReadUintData((byte) 0x03, (byte) 0x8f);
+                        breaker.setData.FD = ReadUintData((byte) 0x03, (byte) 0x8f) * 0.1f;
                         break;
                     case 6:
                         WriteSetUintData((byte) 0x03, (byte) 0x90, SetData);
-                        breaker.setData.DpRevT = ReadUintData((byte) 0x03, (byte) 0x90);
+                        breaker.setData.Apd = ReadUintData((byte) 0x03, (byte) 0x90);
                         break;
                     case 7:
                         WriteSetUintData((byte) 0x03, (byte) 0x91, SetData);
-                        breaker.setData.DpRd = ReadUintData((byte) 0x03, (byte) 0x91);
+                        breaker.setData.ClowT = ReadUintData((byte) 0x03, (byte) 0x91) * 0.1f;
                         break;
                     case 8:
                         WriteSetUintData((byte) 0x03, (byte) 0x92, SetData);
-                        breaker.setData.DpSel = ReadUintData((byte) 0x03, (byte) 0x92);
+                        breaker.setData.VsT = ReadUintData((byte) 0x03, (byte) 0x92) * 0.1f;
                         break;
                     case 9:
                         WriteSetUintData((byte) 0x03, (byte) 0x93, SetData);
-                        breaker.setData.DpPosT = ReadUintData((byte) 0x03, (byte) 0x93);
+                        breaker.setData.NvcTy = ReadUintData((byte) 0x03, (byte) 0x93);
                         break;
                     case 10:
                         WriteSetUintData((byte) 0x03, (byte) 0x94, SetData);
-                        breaker.setData.DpRevT = ReadUintData((byte) 0x03, (byte) 0x94);
+                        breaker.setData.PreS = ReadUintData((byte) 0x03, (byte) 0x94);
                         break;
                     case 11:
                         WriteSetUintData((byte) 0x03, (byte) 0x95, SetData);
-                        breaker.setData.DpRd = ReadUintData((byte) 0x03, (byte) 0x95);
+                        breaker.setData.NvolS = ReadUintData((byte) 0x03, (byte) 0x95);
                         break;
                     case 12:
                         WriteSetUintData((byte) 0x03, (byte) 0x96, SetData);
-                        breaker.setData.DpSel = ReadUintData((byte) 0x03, (byte) 0x96);
+                        breaker.setData.NpreA = ReadUintData((byte) 0x03, (byte) 0x96);
                         break;
                     case 13:
                         WriteSetUintData((byte) 0x03, (byte) 0x97, SetData);
-                        breaker.setData.DpPosT = ReadUintData((byte) 0x03, (byte) 0x97);
+                        breaker.setData.PowC = ReadUintData((byte) 0x03, (byte) 0x97);
                         break;
                     case 14:
                         WriteSetUintData((byte) 0x03, (byte) 0x98, SetData);
-                        breaker.setData.DpRevT = ReadUintData((byte) 0x03, (byte) 0x98);
+                        breaker.setData.CloU = ReadUintData((byte) 0x03, (byte) 0x98);
                         break;
                 }
                 // The block is sent after the one address for Pos is written and read back.
@@ -3071,63 +3095,63 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
                 switch (Pos) {
                     case 0:
                         WriteSetUintData1((byte) 0x03, (byte) 0x8a, SetData);
-                        breaker.setData.DpSel = ReadUintData((byte) 0x03, (byte) 0x8a);
+                        breaker.setData.TPV = ReadUintData((byte) 0x03, (byte) 0x8a);
                         break;
                     case 1:
                         WriteSetUintData1((byte) 0x03, (byte) 0x8b, SetData);
-                        breaker.setData.DpPosT = ReadUintData((byte) 0x03, (byte) 0x8b);
+                        breaker.setData.PsvUy = ReadUintData((byte) 0x03, (byte) 0x8b) * 0.01f;
                         break;
                     case 2:
                         WriteSetUintData1((byte) 0x03, (byte) 0x8c, SetData);
-                        breaker.setData.DpRevT = ReadUintData((byte) 0x03, (byte) 0x8c);
+                        breaker.setData.PsvUwy = ReadUintData((byte) 0x03, (byte) 0x8c) * 0.01f;
                         break;
                     case 3:
                         WriteSetUintData1((byte) 0x03, (byte) 0x8d, SetData);
-                        breaker.setData.DpRd = ReadUintData((byte) 0x03, (byte) 0x8d);
+                        breaker.setData.NPsvUw = ReadUintData((byte) 0x03, (byte) 0x8d) * 0.01f;
                         break;
                     case 4:
                         WriteSetUintData1((byte) 0x03, (byte) 0x8e, SetData);
-                        breaker.setData.DpSel = ReadUintData((byte) 0x03, (byte) 0x8e);
+                        breaker.setData.VD = ReadUintData((byte) 0x03, (byte) 0x8e) * 0.01f;
                         break;
                     case 5:
                         WriteSetUintData1((byte) 0x03, (byte) 0x8f, SetData);
-                        breaker.setData.DpPosT = ReadUintData((byte) 0x03, (byte) 0x8f);
+                        breaker.setData.FD = ReadUintData((byte) 0x03, (byte) 0x8f) * 0.1f;
                         break;
                     case 6:
                         WriteSetUintData1((byte) 0x03, (byte) 0x90, SetData);
-                        breaker.setData.DpRevT = ReadUintData((byte) 0x03, (byte) 0x90);
+                        breaker.setData.Apd = ReadUintData((byte) 0x03, (byte) 0x90);
                         break;
                     case 7:
                         WriteSetUintData1((byte) 0x03, (byte) 0x91, SetData);
-                        breaker.setData.DpRd = ReadUintData((byte) 0x03, (byte) 0x91);
+                        breaker.setData.ClowT = ReadUintData((byte) 0x03, (byte) 0x91) * 0.1f;
                         break;
                     case 8:
                         WriteSetUintData1((byte) 0x03, (byte) 0x92, SetData);
-                        breaker.setData.DpSel = ReadUintData((byte) 0x03, (byte) 0x92);
+                        breaker.setData.VsT = ReadUintData((byte) 0x03, (byte) 0x92) * 0.1f;
                         break;
                     case 9:
                         WriteSetUintData1((byte) 0x03, (byte) 0x93, SetData);
-                        breaker.setData.DpPosT = ReadUintData((byte) 0x03, (byte) 0x93);
+                        breaker.setData.NvcTy = ReadUintData((byte) 0x03, (byte) 0x93);
                         break;
                     case 10:
                         WriteSetUintData1((byte) 0x03, (byte) 0x94, SetData);
-                        breaker.setData.DpRevT = ReadUintData((byte) 0x03, (byte) 0x94);
+                        breaker.setData.PreS = ReadUintData((byte) 0x03, (byte) 0x94);
                         break;
                     case 11:
                         WriteSetUintData1((byte) 0x03, (byte) 0x95, SetData);
-                        breaker.setData.DpRd = ReadUintData((byte) 0x03, (byte) 0x95);
+                        breaker.setData.NvolS = ReadUintData((byte) 0x03, (byte) 0x95);
                         break;
                     case 12:
                         WriteSetUintData1((byte) 0x03, (byte) 0x96, SetData);
-                        breaker.setData.DpSel = ReadUintData((byte) 0x03, (byte) 0x96);
+                        breaker.setData.NpreA = ReadUintData((byte) 0x03, (byte) 0x96);
                         break;
                     case 13:
                         WriteSetUintData1((byte) 0x03, (byte) 0x97, SetData);
-                        breaker.setData.DpPosT = ReadUintData((byte) 0x03, (byte) 0x97);
+                        breaker.setData.PowC = ReadUintData((byte) 0x03, (byte) 0x97);
                         break;
                     case 14:
                         WriteSetUintData1((byte) 0x03, (byte) 0x98, SetData);
-                        breaker.setData.DpRevT = ReadUintData((byte) 0x03, (byte) 0x98);
+                        breaker.setData.CloU = ReadUintData((byte) 0x03, (byte) 0x98);
                         break;
                 }
                 SendToOtherProtectiveData();
@@ -3145,37 +3169,37 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
                 case 0:
                     // Pos n goes to 0xF0 + n. For example, Pos 5 writes 0xF5.
                     WriteSetUintData((byte) 0x02, (byte) 0xF0, SetData);
-                    // Every case reads back into the same field, so only the address for the
-                    // current Pos is kept.
-                    breaker.setData.DpSel = ReadUintData((byte) 0x02, (byte) 0XF0);
+                    // Each case reads back into the field that ReadSetUPData fills from that
+                    // address.
+                    breaker.setData.PFlow = ReadUintData((byte) 0x02, (byte) 0XF0);
                     break;
                 case 1:
                     WriteSetUintData((byte) 0x02, (byte) 0xF1, SetData);
-                    breaker.setData.DpSel = ReadUintData((byte) 0x02, (byte) 0XF1);
+                    breaker.setData.MeaType = ReadUintData((byte) 0x02, (byte) 0XF1);
                     break;
                 case 2:
                     WriteSetUintData((byte) 0x02, (byte) 0xF2, SetData);
-                    breaker.setData.DpSel = ReadUintData((byte) 0x02, (byte) 0XF2);
+                    breaker.setData.IxType = ReadUintData((byte) 0x02, (byte) 0XF2);
                     break;
                 case 3:
                     WriteSetUintData((byte) 0x02, (byte) 0xF3, SetData);
-                    breaker.setData.DpSel = ReadUintData((byte) 0x02, (byte) 0XF3);
+                    breaker.setData.IxWin = ReadUintData((byte) 0x02, (byte) 0XF3);
                     break;
                 case 4:
                     WriteSetUintData((byte) 0x02, (byte) 0xF4, SetData);
-                    breaker.setData.DpSel = ReadUintData((byte) 0x02, (byte) 0XF4);
+                    breaker.setData.IxT = ReadUintData((byte) 0x02, (byte) 0XF4);
                     break;
                 case 5:
                     WriteSetUintData((byte) 0x02, (byte) 0xF5, SetData);
-                    breaker.setData.DpSel = ReadUintData((byte) 0x02, (byte) 0XF5);
+                    breaker.setData.PxType = ReadUintData((byte) 0x02, (byte) 0XF5);
                     break;
                 case 6:
                     WriteSetUintData((byte) 0x02, (byte) 0xF6, SetData);
-                    breaker.setData.DpSel = ReadUintData((byte) 0x02, (byte) 0XF6);
+                    breaker.setData.PxWin = ReadUintData((byte) 0x02, (byte) 0XF6);
                     break;
                 case 7:
                     WriteSetUintData((byte) 0x02, (byte) 0xF7, SetData);
-                    breaker.setData.DpSel = ReadUintData((byte) 0x02, (byte) 0XF7);
+                    breaker.setData.PxT = ReadUintData((byte) 0x02, (byte) 0XF7);
                     break;
             }
             // This runs for any Pos. When Pos is outside 0 to 7, no write happens first.
@@ -3391,8 +3415,8 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             } catch (IOException e) {
                 Log.e(TAG, "", e);
             }
-            // count stays at 0 until some reply bytes are available. The timeout only applies
-            // while nothing has arrived.
+            // count stays below 8 until the whole reply is available. The timeout applies until
+            // then.
             int count=0, readCount = 0;
             long overTime = 1000L;
             long beginTime = System.currentTimeMillis();
@@ -3402,31 +3426,35 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
                 try {
                     count = mmInStream.available();
                     nowTime = System.currentTimeMillis();
-                    // The timeout is measured from just after the send, so a slow but partial
-                    // reply that starts within 1000 ms is accepted.
+                    // The timeout is measured from just after the send, so the whole reply must
+                    // arrive within 1000 ms.
                     if ((nowTime - beginTime) > overTime) {
                         return false;
                     }
                 } catch (IOException e) {
                     Log.e(TAG, "", e);
                 }
-            } while (count == 0);
+            } while (count < 8); // a write is answered with 8 bytes, which may come in pieces
 
-            // Reads exactly as many bytes as were available at the first non-empty poll. Bytes
-            // arriving later are left in the stream for the next exchange.
+            // Reads every byte that has arrived, so none is left in the stream for the next
+            // exchange.
             byte[] bytes = new byte[count];
             readCount = 0;
             // read may return fewer bytes than asked for, so the loop keeps filling from readCount
             // until count bytes are in.
             while (readCount < count) {
                 try {
-                    readCount += mmInStream.read(bytes, readCount, count - readCount);
+                    int n = mmInStream.read(bytes, readCount, count - readCount);
+                    if (n < 0) {
+                        return false; // the link closed before the whole reply arrived
+                    }
+                    readCount += n;
                 } catch (IOException e) {
                     Log.e(TAG, "", e);
+                    return false;
                 }
             }
-            // The reply's last two bytes are its CRC and are excluded from the calculation. A
-            // reply shorter than 2 bytes gives a negative length here.
+            // The reply's last two bytes are its CRC and are excluded from the calculation.
             crcData = CRC16.calcCrc16(bytes, 0, count - 2);
             byte crcL = UintToBytes(crcData)[1];
             byte crcH = UintToBytes(crcData)[0];
@@ -6006,7 +6034,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          */
         private void SendToPhaseData() {
             Intent intent = new Intent();
-            intent.setAction("cskg.broadcast.currentip_action");
+            intent.setAction("cskg.broadcast.phase_action");
             String strData = String.valueOf(breaker.setData.DxSel);
             intent.putExtra("DxSel", strData);
             strData = String.valueOf(breaker.setData.DxActV);
@@ -7001,7 +7029,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 			// order, then sleeps 500 ms. Flags are plain static booleans with no volatile or
 			// locking, so a flag raised by another thread while its block is running may be
 			// overwritten when that block clears it.
-			while (stopThread == false) {
+			while (stopThread == false && commThread == this) {
 				if (infodataReadFlag) // 读信息数据
 				{
 					ReadInfoData();
@@ -7458,7 +7486,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 				try {
 					// The 500 ms pause sets both the polling period and the extra delay before a
 					// read-after-write. An interrupt only prints a trace and does not stop the
-					// loop. Only stopThread ends it.
+					// loop. Only stopThread, or a newer thread taking its place, ends it.
 					sleep(500);
 				} catch (InterruptedException e) {
 					e.printStackTrace();

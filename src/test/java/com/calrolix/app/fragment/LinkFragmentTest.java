@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -13,11 +15,13 @@ import com.calrolix.app.Bench;
 import com.calrolix.app.cskg.MainActivity;
 import com.calrolix.app.cskg.R;
 import com.calrolix.app.stubs.BreakerLink;
+import com.calrolix.app.stubs.BreakerStandIn;
 import com.calrolix.app.util.CenterDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +54,76 @@ public class LinkFragmentTest {
         Bench.waitFor(() -> LinkFragment.breaker.infoData.ControlType == 135);
         assertEquals(257, LinkFragment.breaker.infoData.FacTag);
         assertEquals(24060117, LinkFragment.breaker.infoData.ProdID);
+    }
+
+    @Test
+    public void aFoundBreakerWithoutANameIsListedAndMovesToThePairedListOnceBonded() throws Exception {
+        BreakerLink.pair();
+        MainActivity main = Bench.launch();
+        Bench.click(main, R.id.link_layout);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:15:83:00:35:02");
+        main.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        Bench.idle();
+        ListView found = (ListView) main.findViewById(R.id.listview_blurtooth_kepeidui);
+        assertEquals("null|00:15:83:00:35:02", found.getAdapter().getItem(0));
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        main.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        Bench.idle();
+        ListView paired = (ListView) main.findViewById(R.id.listview_blurtooth_agobluetooth);
+        assertEquals("null|00:15:83:00:35:02", paired.getAdapter().getItem(0));
+        assertEquals(0, found.getAdapter().getCount());
+    }
+
+    @Test
+    public void aSecondConnectIsServedOnTheNewLink() throws Exception {
+        Bench bench = Bench.connect();
+        BreakerStandIn again = new BreakerStandIn(BreakerStandIn.REGISTERS_FILE);
+        again.set(0x0113, 2512); // ProdDate
+        ShadowBluetoothDevice.reset(); // the next connect gets a socket of its own, as on a device
+        ((ListView) bench.main.findViewById(R.id.listview_blurtooth_agobluetooth)).performItemClick(null, 0, 0);
+        BreakerLink.attach(again, LinkFragment.btSocket);
+        Bench.click(bench.main, R.id.equipment_layout);
+        Bench.waitFor(() -> LinkFragment.breaker.infoData.ProdDate == 2512);
+    }
+
+    @Test
+    public void aWriteWhoseReplyComesInPiecesLeavesTheLinkWorking() throws Exception {
+        Bench bench = Bench.connect(true).choose("CW3-EP");
+        Bench.click(bench.main, R.id.test_layout);
+        Bench.click(bench.main, R.id.experiment_end); // writes 0x01E5
+        Bench.waitFor(() -> bench.breaker.get(0x01E5) == 367);
+        bench.breaker.set(0x0113, 2512);
+        Bench.click(bench.main, R.id.equipment_layout); // reads the info block
+        Bench.waitFor(() -> LinkFragment.breaker.infoData.ProdDate == 2512);
+    }
+
+    /** Sends a setting as the group's screen does, once the earlier one is written. */
+    private static void set(Bench bench, String action, int pos, String value) {
+        bench.main.sendBroadcast(new Intent(action).putExtra("pos", pos).putExtra("setdata", value));
+        Bench.idle();
+    }
+
+    @Test
+    public void aWrittenSettingIsReadBackIntoItsOwnField() throws Exception {
+        Bench bench = Bench.connectAs("CW3-EP");
+        set(bench, "cskg.broadcast.set_setup_action", 0, "1"); // 功率流向, 0x02F0
+        Bench.waitFor(() -> LinkFragment.breaker.setData.PFlow == 1);
+        set(bench, "cskg.broadcast.set_otherprotective_action", 1, "80"); // Uy, 0x038B
+        Bench.waitFor(() -> LinkFragment.breaker.setData.PsvUy == 80 * 0.01f);
+        assertEquals(bench.breaker.get(0x0384), LinkFragment.breaker.setData.DpSel); // directional settings
+        assertEquals(bench.breaker.get(0x0385), LinkFragment.breaker.setData.DpPosT);
+    }
+
+    @Test
+    public void cw3xSettingsGoOutAsSingleRegisterWrites() throws Exception {
+        Bench bench = Bench.connect();
+        bench.breaker.set(0x0111, 220); // ProdTag: CW3X
+        bench.breaker.set(0x0134, 1135);
+        bench.choose("CW3X-EPX");
+        set(bench, "cskg.broadcast.set_rp_action", 1, "200");
+        Bench.waitFor(() -> bench.breaker.get(0x0368) == 200);
+        set(bench, "cskg.broadcast.set_cp_action", 4, "0");
+        Bench.waitFor(() -> bench.breaker.get(0x0308) == 0);
+        assertTrue(bench.sent("0006036800c8") && bench.sent("000603080000"));
     }
 }

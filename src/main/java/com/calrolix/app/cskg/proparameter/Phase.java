@@ -75,7 +75,7 @@ public class Phase extends Activity {
 		sendBroadcast(intent);// 发送广播
 
 		IntentFilter intentFilter = new IntentFilter(
-				"cskg.broadcast.currentip_action");
+				"cskg.broadcast.phase_action");
 		registerReceiver(broadcastReceiver, intentFilter);
 
 		return_btn.setOnClickListener(new View.OnClickListener() {
