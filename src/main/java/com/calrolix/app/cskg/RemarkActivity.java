@@ -90,7 +90,7 @@ public class RemarkActivity extends Activity{
 			// Receivers listening on File_action hear it about ten seconds before this page
 			// closes.
 			Intent intent = new Intent(File_action);
-			RemarkActivity.this.sendBroadcast(intent);
+			RemarkActivity.this.sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		}
 	}
 	

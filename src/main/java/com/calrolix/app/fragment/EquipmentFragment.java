@@ -57,7 +57,7 @@ public class EquipmentFragment extends Fragment {
 		// The request broadcast goes out each time the view is created, so returning to this
 		// fragment sends it again.
 		Intent intent=new Intent(equ_action);
-		getActivity().sendBroadcast(intent);//发送广播
+		getActivity().sendBroadcast(intent, LinkFragment.Broadcast_permission);//发送广播
 		return view;
 	}
 	 public void initview(View view){

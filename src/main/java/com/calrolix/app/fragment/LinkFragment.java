@@ -160,6 +160,9 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 
     //-------------------常规保护------------------------------
     public static final String Routine_action = "cskg.broadcast.routine_action";
+    // The app's broadcasts go out with, and its receivers take them only from, this signature
+    // permission, so no other app can read or forge them.
+    public static final String Broadcast_permission = "com.calrolix.app.cskg.permission.BROADCAST";
     /**
      * These actions belong to the regular-protection parameter groups. Each group is paired with a
      * read flag and, for most groups, a write flag below.
@@ -1058,7 +1061,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
         intentFilter.addAction("cskg.broadcast.clear_test_action");
         // Both receivers are registered with the same filter, so each one sees every action listed
         // above.
-        getActivity().registerReceiver(broadcastReceiver, intentFilter);
+        getActivity().registerReceiver(broadcastReceiver, intentFilter, Broadcast_permission, null);
         getActivity().registerReceiver(searchDevices, intentFilter);
     }
 
@@ -5415,7 +5418,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 			Intent it = new Intent("cskg.broadcast.work_action");
 			it.putExtra("Status1", breaker.workData.Status1);
 			it.putExtra("Status2", breaker.workData.Status2);
-			getActivity().sendBroadcast(it);
+			getActivity().sendBroadcast(it, Broadcast_permission);
 		}
 
         /**
@@ -5566,7 +5569,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 
             // getActivity() returns null when the fragment is not attached, so every sender here
             // must only run while attached, or this call throws a NullPointerException.
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -5591,7 +5594,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             b.putStringArray("Iah", strHarm);
             intent.putExtras(b);
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         private void SendToHarmIbActivity() {
@@ -5605,7 +5608,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             b.putStringArray("Ibh", strHarm);
             intent.putExtras(b);
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         private void SendToHarmIcActivity() {
@@ -5619,7 +5622,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             b.putStringArray("Ich", strHarm);
             intent.putExtras(b);
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         private void SendToHarmInActivity() {
@@ -5633,7 +5636,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             b.putStringArray("Inh", strHarm);
             intent.putExtras(b);
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         private void SendToHarmVabActivity() {
@@ -5647,7 +5650,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             b.putStringArray("Vabh", strHarm);
             intent.putExtras(b);
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         private void SendToHarmVbcActivity() {
@@ -5661,7 +5664,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             b.putStringArray("Vbch", strHarm);
             intent.putExtras(b);
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         private void SendToHarmVcaActivity() {
@@ -5675,7 +5678,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             b.putStringArray("Vcah", strHarm);
             intent.putExtras(b);
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         private void SendToHarmUaActivity() {
@@ -5689,7 +5692,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             b.putStringArray("Uah", strHarm);
             intent.putExtras(b);
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         private void SendToHarmUbActivity() {
@@ -5703,7 +5706,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             b.putStringArray("Ubh", strHarm);
             intent.putExtras(b);
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         private void SendToHarmUcActivity() {
@@ -5717,7 +5720,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             b.putStringArray("Uch", strHarm);
             intent.putExtras(b);
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         private void SendToIAState() {
@@ -5727,7 +5730,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             // getter's default value.
             intent.putExtra("Adapt", breaker.iaStateData.Adapt);
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         private void SendToAStatus() {
@@ -5735,7 +5738,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             intent.putExtra("Warn1", breaker.aStatusData.Warn1);
             intent.putExtra("Warn2", breaker.aStatusData.Warn2);
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -5773,7 +5776,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             strData = String.valueOf(breaker.harmonicData.Stf);
             intent.putExtra("Stf", strData);
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         private void SendToRoutineData() {
@@ -5837,7 +5840,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             strData = String.valueOf(breaker.routineData.PhaAngDif);
             intent.putExtra("PhaAngDif", strData);
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -5889,7 +5892,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             strData = String.valueOf(breaker.infoData.BreakTag);
             intent.putExtra("BreakTag", strData);
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         private void SendToInternalInfo() {
@@ -5900,7 +5903,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             // null.
             strData = String.valueOf(breaker.internalData.Type);
             intent.putExtra("Type", strData);
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -5936,7 +5939,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             intent.putExtra("PxT", strData);
             // sendBroadcast returns at once and delivery happens later on the receivers' side.
             // Finishing this method does not mean any receiver has seen the values.
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -5975,7 +5978,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             intent.putExtra("Ir4", strData);
             strData = String.valueOf(breaker.setCPData.t4);
             intent.putExtra("t4", strData);
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
 
@@ -6006,7 +6009,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             intent.putExtra("L2RetV", strData);
             strData = String.valueOf(breaker.setData.L2RetT);
             intent.putExtra("L2RetT", strData);
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -6026,7 +6029,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             intent.putExtra("IbnRetV", strData);
             strData = String.valueOf(breaker.setData.IbnRetT);
             intent.putExtra("IbnRetT", strData);
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -6045,7 +6048,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             intent.putExtra("DxRetV", strData);
             strData = String.valueOf(breaker.setData.DxRetT);
             intent.putExtra("DxRetT", strData);
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -6098,7 +6101,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             intent.putExtra("InxRetV", strData);
             strData = String.valueOf(breaker.setData.InxRetT);
             intent.putExtra("InxRetT", strData);
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -6119,7 +6122,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             strData = String.valueOf(breaker.setData.LowVRetT);
             intent.putExtra("LowVRetT", strData);
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -6139,7 +6142,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             strData = String.valueOf(breaker.setData.HighVRetT);
             intent.putExtra("HighVRetT", strData);
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -6158,7 +6161,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             intent.putExtra("VnbRetV", strData);
             strData = String.valueOf(breaker.setData.VnbRetT);
             intent.putExtra("VnbRetT", strData);
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -6177,7 +6180,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             intent.putExtra("PnRetV", strData);
             strData = String.valueOf(breaker.setData.PnRetT);
             intent.putExtra("PnRetT", strData);
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -6197,7 +6200,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             strData = String.valueOf(breaker.setData.LowFRetT);
             intent.putExtra("LowFRetT", strData);
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -6217,7 +6220,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             strData = String.valueOf(breaker.setData.HighFRetT);
             intent.putExtra("HighFRetT", strData);
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -6233,7 +6236,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             intent.putExtra("PhsActV", strData);
             strData = String.valueOf(breaker.setData.PhsActT);
             intent.putExtra("PhsActT", strData);
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -6254,7 +6257,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             intent.putExtra("DpRevT", strData);
             strData = String.valueOf(breaker.setData.DpRd);
             intent.putExtra("DpRd", strData);
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -6296,7 +6299,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             intent.putExtra("CloU", strData);
             strData = String.valueOf(breaker.setData.CurProP);
             intent.putExtra("CurProP", strData);
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -6309,7 +6312,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             intent.putExtra("CTMS", strData);
             strData = String.valueOf(breaker.recordData.OperCount);
             intent.putExtra("OperCount", strData);
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
 		/**
@@ -6454,7 +6457,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 			// getActivity() returns null once the fragment is detached, and this runs on a
 			// background thread, so a broadcast after detach throws NullPointerException and ends
 			// the thread.
-			getActivity().sendBroadcast(intent);
+			getActivity().sendBroadcast(intent, Broadcast_permission);
 		}
 		/**
 		 * Broadcasts the branch current history under "cskg.broadcast.brauchCurHis_action". Only
@@ -6516,7 +6519,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 
 			// Same detach hazard as the current history broadcast: getActivity() may be null when
 			// this thread reaches it.
-			getActivity().sendBroadcast(intent);
+			getActivity().sendBroadcast(intent, Broadcast_permission);
 		}
 
 		/**
@@ -6676,7 +6679,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 
 			// Fields are read one by one with no lock, so if another thread updates voltageHisData
 			// meanwhile, one broadcast can mix old and new readings.
-			getActivity().sendBroadcast(intent);
+			getActivity().sendBroadcast(intent, Broadcast_permission);
 		}
 
 
@@ -6843,7 +6846,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 
             // getActivity() returns null once the fragment is detached, so every SendTo method
             // requires the fragment to still be attached when the thread calls it.
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -6889,7 +6892,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             str = String.valueOf(breaker.recordData.ErrRecSec);
             intent.putExtra("ErrRecSec", str);    // 保护时刻秒
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -6920,7 +6923,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             str = String.valueOf(breaker.recordData.WarnRecSec);
             intent.putExtra("WarnRecSec", str);      // 发生时刻秒
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -6945,7 +6948,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             str = String.valueOf(breaker.programmableData.TwProOutConDt);
             intent.putExtra("TwProOutConDt", str);             // 定值数据
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -7000,7 +7003,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             str = String.valueOf(breaker.programmableData.SiExtOutDt);
             intent.putExtra("SiExtOutDt", str);                // 定值数据
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
         /**
@@ -7020,7 +7023,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             str = String.valueOf(breaker.testData.ErrID);
             intent.putExtra("ErrID", str);               // 动作标识
 
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Broadcast_permission);
         }
 
 		@Override

@@ -116,7 +116,7 @@ public class NativeFragment extends Fragment {
         });
         IntentFilter filter = new IntentFilter();
         filter.addAction("cskg.broadcast.file_action");
-        getActivity().registerReceiver(broadcastReceiver, filter);
+        getActivity().registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {

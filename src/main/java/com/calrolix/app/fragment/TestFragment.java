@@ -92,7 +92,7 @@ public class TestFragment extends Fragment{
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			this.getActivity().registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			this.getActivity().registerReceiver(broadcastReceiver, filter);
+			this.getActivity().registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
 		}
 	}
 	
@@ -160,7 +160,7 @@ public class TestFragment extends Fragment{
 					// Setting the package keeps the broadcast inside this app, so only receivers
 					// in the same package get the start, read and clear requests.
 					intent.setPackage(getActivity().getPackageName());
-				    getActivity().sendBroadcast(intent);
+				    getActivity().sendBroadcast(intent, LinkFragment.Broadcast_permission);
 				    
 				}
 				
@@ -175,7 +175,7 @@ public class TestFragment extends Fragment{
 				
 				Intent intent = new Intent(read_test_action);
 				intent.setPackage(getActivity().getPackageName());
-				getActivity().sendBroadcast(intent);
+				getActivity().sendBroadcast(intent, LinkFragment.Broadcast_permission);
 				
 			}
 		});
@@ -188,7 +188,7 @@ public class TestFragment extends Fragment{
 
 				Intent intent = new Intent(clear_test_action);
 				intent.setPackage(getActivity().getPackageName());
-				getActivity().sendBroadcast(intent);
+				getActivity().sendBroadcast(intent, LinkFragment.Broadcast_permission);
 			}
 		});
 		

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -55,12 +56,12 @@ public class InternalInfo extends Activity{
 		Intent intent = new Intent(internal_info_action);
 		// The request goes out before the receiver below is registered, so a reply delivered
 		// before registration is not seen by this screen.
-		sendBroadcast(intent);
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		
 		//接收广播
 		IntentFilter intentFilter = new IntentFilter("cskg.broadcast.internal_action");
 		// The reply arrives on a different action string from the request.
-		registerReceiver(broadcastReceiver, intentFilter);
+		registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 		
 	}
 	

@@ -70,12 +70,12 @@ public class ProductInfo extends Activity
         // before registerReceiver completes would be missed, so registration should come first if
         // the reply can arrive at once.
         Intent intent = new Intent(pro_info_action);
-        sendBroadcast(intent);
+        sendBroadcast(intent, LinkFragment.Broadcast_permission);
         IntentFilter filter = new IntentFilter("cskg.broadcast.info_action");
         // The receiver appends rows on every broadcast without clearing the list. A second
         // "cskg.broadcast.info_action" while this screen is open would insert duplicate rows at
         // the same indices, pushing the earlier rows down.
-        registerReceiver(broadcastReceiver, filter);
+        registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
         
     }
     

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -53,11 +54,11 @@ public class BrauchCurHis extends Activity {
 		});
 // 重要！注册广播接收器进行数据传输
 		Intent intent = new Intent("cskg.broadcast.req_bch_action");
-		sendBroadcast(intent);
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		IntentFilter intentFilter = new IntentFilter("cskg.broadcast.brauchCurHis_action");
 		// This registration is paired with the unregisterReceiver call in onDestroy. If either one
 		// is removed, the pair becomes unbalanced.
-		this.registerReceiver(broadcastReceiver, intentFilter);
+		this.registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 	}
 
 	 //动态广播接收器

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -59,13 +60,13 @@ public class CurrentHistory extends Activity {
 		// The request goes out here, and the receiver is registered only afterwards. Rows appear
 		// only when a reply with that action reaches the receiver.
 		Intent intent = new Intent(req_ch_action);
-		CurrentHistory.this.sendBroadcast(intent);
+		CurrentHistory.this.sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		// 动态注册广播接收器
 		IntentFilter ch_filter = new IntentFilter(
 				"cskg.broadcast.currentHistory_action");
 		// Registered here and unregistered in onDestroy, so the two calls stay paired for the life
 		// of the activity.
-		registerReceiver(broadcastReceiver, ch_filter);
+		registerReceiver(broadcastReceiver, ch_filter, LinkFragment.Broadcast_permission, null);
 	}
 
 	private void initNames() {

@@ -98,7 +98,7 @@ public class HisDataRes extends Activity{
                     Intent intent = new Intent(set_hisDataRes_action);
                     int pos = position;
                     intent.putExtra("pos", pos);
-                    sendBroadcast(intent);
+                    sendBroadcast(intent, LinkFragment.Broadcast_permission);
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -125,7 +125,7 @@ public class HisDataRes extends Activity{
                     Intent intent = new Intent(set_hisDataRes_action);
                     int pos = position;
                     intent.putExtra("pos", pos);
-                    sendBroadcast(intent);
+                    sendBroadcast(intent, LinkFragment.Broadcast_permission);
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -152,7 +152,7 @@ public class HisDataRes extends Activity{
                     Intent intent = new Intent(set_hisDataRes_action);
                     int pos = position;
                     intent.putExtra("pos", pos);
-                    sendBroadcast(intent);
+                    sendBroadcast(intent, LinkFragment.Broadcast_permission);
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -50,10 +50,10 @@ public class HistoryRecord extends Activity {
         listView.setVisibility(8);
 
         Intent intent = new Intent(req_historyRecord_action);
-        sendBroadcast(intent);  //发送请求历史参数广播
+        sendBroadcast(intent, LinkFragment.Broadcast_permission);  //发送请求历史参数广播
 
         IntentFilter intentFilter = new IntentFilter("cskg.broadcast.historyrecord_action");
-        registerReceiver(broadcastReceiver, intentFilter);
+        registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 
         return_btn.setOnClickListener(new View.OnClickListener() {
             @Override

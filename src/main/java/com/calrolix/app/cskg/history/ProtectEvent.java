@@ -60,10 +60,10 @@ public class ProtectEvent extends Activity{
         });
 
         Intent intent = new Intent(req_pe_action);
-        sendBroadcast(intent);  //发送请求保护事件指令
+        sendBroadcast(intent, LinkFragment.Broadcast_permission);  //发送请求保护事件指令
 
         IntentFilter intentFilter = new IntentFilter("cskg.broadcast.protectEvent_action");
-        registerReceiver(broadcastReceiver, intentFilter);
+        registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
     }
 
     private void initNames() {
@@ -102,7 +102,7 @@ public class ProtectEvent extends Activity{
             default: break;
         }
         intent.putExtra("setdata", String.valueOf(Setdata));
-        sendBroadcast(intent);
+        sendBroadcast(intent, LinkFragment.Broadcast_permission);
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {

@@ -47,9 +47,9 @@ public class ProtectEvent1 extends Activity {
 			}
 		});
 		Intent intent = new Intent(req_pe1_action);
-		sendBroadcast(intent);
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		IntentFilter intentFilter= new IntentFilter("cskg.broadcast.protectEvent_action");
-		registerReceiver(broadcastReceiver,intentFilter);
+		registerReceiver(broadcastReceiver,intentFilter, LinkFragment.Broadcast_permission, null);
 	}
 
 	BroadcastReceiver broadcastReceiver=new BroadcastReceiver() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -70,12 +71,12 @@ public class RstFreHis extends Activity {
 		
 		//请求数据
 		Intent intent = new Intent(req_rfh_action);
-		sendBroadcast(intent);
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		//接收数据
 		IntentFilter filter = new IntentFilter("cskg.broadcast.rstFreHis_action");
 		// This receiver only listens for the reply action, which is distinct from req_rfh_action.
 		// The screen therefore never receives its own request.
-		registerReceiver(broadcastReceiver, filter);
+		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
 
     } //OnCreate()定义结束
 

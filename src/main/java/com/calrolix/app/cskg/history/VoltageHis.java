@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -68,10 +69,10 @@ public class VoltageHis extends Activity
 		// 发广播
 		Intent intent = new Intent(req_vh_action);
 		// The request is sent before the receiver for the reply is registered just below.
-		sendBroadcast(intent);
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		IntentFilter intentFilter = new IntentFilter("cskg.broadcast.voltageHis_action");
 		// This registration is paired with the unregisterReceiver call in onDestroy.
-		registerReceiver(broadcastReceiver, intentFilter);
+		registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 	}
 
 	/**

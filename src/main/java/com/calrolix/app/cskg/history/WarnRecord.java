@@ -56,9 +56,9 @@ public class WarnRecord extends Activity {
 			}
 		});
 		Intent intent = new Intent(req_wr_action);
-		sendBroadcast(intent);
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		IntentFilter intentFilter= new IntentFilter("cskg.broadcast.warnRecord_action");
-		registerReceiver(broadcastReceiver,intentFilter);
+		registerReceiver(broadcastReceiver,intentFilter, LinkFragment.Broadcast_permission, null);
 	}
 
 	BroadcastReceiver broadcastReceiver=new BroadcastReceiver() {
@@ -123,7 +123,7 @@ public class WarnRecord extends Activity {
 				break;
 		}
 		intent.putExtra("setdata",String.valueOf(Setdata));
-		sendBroadcast(intent);
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 	}
 
 	@Override

@@ -56,12 +56,12 @@ public class WarnRecord1 extends Activity {
         Intent intent_req_wr1_action = new Intent(req_wr1_action);
         // Restricting to this package keeps the request inside the app's own receivers.
         intent_req_wr1_action.setPackage(getPackageName());
-        sendBroadcast(intent_req_wr1_action);
+        sendBroadcast(intent_req_wr1_action, LinkFragment.Broadcast_permission);
         //注册广播，接收保护事件信息
         IntentFilter intentFilter = new IntentFilter("cskg.broadcast.warnRecord_action");
         // Registered after the request is sent; a reply delivered before this point would not be
         // received by this screen.
-        registerReceiver(broadcastReceiver, intentFilter);
+        registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
     }
 
     private void initNames() {

@@ -103,14 +103,14 @@ public class MaintenanceFunction1 extends Activity {
         // Both broadcasts are restricted to this app's package; they carry no extras, so the
         // action string alone selects the command.
         intent_fault_clearance.setPackage(getPackageName());
-        sendBroadcast(intent_fault_clearance);
+        sendBroadcast(intent_fault_clearance, LinkFragment.Broadcast_permission);
     }
 
     //清灯
     public void onClearClick1() {
         Intent intent_clearlight = new Intent(clearlight);
         intent_clearlight.setPackage(getPackageName());
-        sendBroadcast(intent_clearlight);
+        sendBroadcast(intent_clearlight, LinkFragment.Broadcast_permission);
     }
 
     @Override

@@ -85,11 +85,11 @@ public class SetUP extends Activity{
 		// "cskg.broadcast.setup_action", which the receiver registered just below listens for.
 		Intent intent = new Intent(req_setup_action);
 		intent.setPackage(getPackageName());
-		sendBroadcast(intent);
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		
 		IntentFilter filter = new IntentFilter("cskg.broadcast.setup_action");
 		// This registration is paired with the unregisterReceiver call in onDestroy.
-		registerReceiver(broadcastReceiver,filter);
+		registerReceiver(broadcastReceiver,filter, LinkFragment.Broadcast_permission, null);
 		
 		return_btn.setOnClickListener(new View.OnClickListener() {
 			
@@ -447,7 +447,7 @@ public class SetUP extends Activity{
 									// long. The receiver of set_setup_action is expected to parse
 									// it.
 									intent.putExtra("setdata", FloatNumber);// 数据
-									sendBroadcast(intent);
+									sendBroadcast(intent, LinkFragment.Broadcast_permission);
 								}
 							}
 						}
@@ -503,7 +503,7 @@ public class SetUP extends Activity{
 									intent.setPackage(getPackageName());
 									intent.putExtra("pos", position);// 位置
 									intent.putExtra("setdata", FloatNumber);// 数据
-									sendBroadcast(intent);
+									sendBroadcast(intent, LinkFragment.Broadcast_permission);
 								}
 							}
 						}
@@ -549,7 +549,7 @@ public class SetUP extends Activity{
 						// values sent from the input boxes. Pressing confirm without changing the
 						// selection resends the current value.
 						intent.putExtra("setdata", String.valueOf(SelectIndex));
-						sendBroadcast(intent);
+						sendBroadcast(intent, LinkFragment.Broadcast_permission);
 					}
 				});
 		builder.setNegativeButton("取消",

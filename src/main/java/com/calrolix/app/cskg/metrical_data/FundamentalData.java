@@ -66,14 +66,14 @@ public class FundamentalData extends Activity{
 		Intent intent = new Intent(req_fundamentalData_action);
 		// The request goes out before the receiver is registered, so a reply delivered in between
 		// would be missed.
-		sendBroadcast(intent);
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		/**
 		 * 用来接收数据并显示到界面的广播接收者
 		 */
 		IntentFilter filter = new IntentFilter("cskg.broadcast.fundamental_action");
 		// Registered here and unregistered in onDestroy; the two calls must stay paired or the
 		// receiver leaks or unregister throws.
-		registerReceiver(broadcastReceiver, filter);
+		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
 		
 	}
 	

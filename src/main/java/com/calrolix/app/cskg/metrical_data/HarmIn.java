@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Information;
 
 import java.util.ArrayList;
@@ -58,12 +59,12 @@ public class HarmIn extends Activity{
 		 */
 		Intent intent = new Intent(req_harmIn_action);
 		// Sent before registerReceiver, so a reply arriving before registration is lost.
-		sendBroadcast(intent);
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		/**
 		 * 用来接收数据并显示到界面的广播接收者
 		 */
 		IntentFilter filter = new IntentFilter("fxjw.broadcast.harmIn_action");
-		registerReceiver(broadcastReceiver, filter);
+		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
 		
 	}
 	

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Information;
 
 import java.util.ArrayList;
@@ -56,10 +57,10 @@ public class HarmUc extends Activity{
 		
         //发送请求广播项
 		Intent intent=new Intent(req_harmUc_action);
-		sendBroadcast(intent);
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		//注册接收广播项
 		IntentFilter filter=new IntentFilter("fxjw.broadcast.harmUc_action");
-		registerReceiver(broadcastReceiver, filter);	
+		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);	
 	}
 	
 //定义个广播项，接收数据用于更新显示

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Information;
 
 import java.util.ArrayList;
@@ -454,13 +455,13 @@ public class HarmonicData extends Activity {
 		// This asks for fresh data. The reply comes back on the separate action
 		// "fxjw.broadcast.harm_action", and only a reply delivered after the registration below
 		// reaches this screen.
-		HarmonicData.this.sendBroadcast(intent);
+		HarmonicData.this.sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		// 注册广播接收服务
 		IntentFilter intentFilter = new IntentFilter(
 				"fxjw.broadcast.harm_action");
 		// Registration happens last, after adapter and listView exist, because onReceive uses
 		// both.
-		registerReceiver(broadcastReceiver, intentFilter);
+		registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 	}
 
 	/**

@@ -115,10 +115,10 @@ public class RoutineData extends Activity {
         });
         /*当地请求*/
         Intent intent = new Intent(req_routinedata_action);
-        sendBroadcast(intent);
+        sendBroadcast(intent, LinkFragment.Broadcast_permission);
         /**接收常规数据广播事件*/
         IntentFilter filter = new IntentFilter("cskg.broadcast.routine_action");
-        registerReceiver(broadcastReceiver, filter);
+        registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
 
     }
 

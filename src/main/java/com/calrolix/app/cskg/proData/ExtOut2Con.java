@@ -118,7 +118,7 @@ public class ExtOut2Con extends Activity {
             // The position goes out as a decimal string under "setdata", so picking row 3 sends
             // "3". The receiver has to parse it as a string, not as an int extra.
             intent.putExtra("setdata", String.valueOf(position));
-            sendBroadcast(intent);
+            sendBroadcast(intent, LinkFragment.Broadcast_permission);
         }
     }
 

@@ -143,7 +143,7 @@ public class ExtOut5Con extends Activity {
 			// The value travels as a decimal string under "setdata", e.g. position 8 becomes "8",
 			// so the receiver must parse it and listen on set_extOut5Con_action.
 			sendIntent.putExtra("setdata", String.valueOf(position));  
-			ExtOut5Con.this.sendBroadcast(sendIntent);
+			ExtOut5Con.this.sendBroadcast(sendIntent, LinkFragment.Broadcast_permission);
 		}	
 	}
 	

@@ -143,7 +143,7 @@ public class ExtOut6Con extends Activity {
 			// The value travels as a decimal string under "setdata", e.g. position 21 becomes
 			// "21", so the receiver must parse it and listen on set_extOut6Con_action.
 			sendIntent.putExtra("setdata", String.valueOf(position));  
-			ExtOut6Con.this.sendBroadcast(sendIntent);
+			ExtOut6Con.this.sendBroadcast(sendIntent, LinkFragment.Broadcast_permission);
 		}	
 	}
 	

@@ -143,7 +143,7 @@ public class ProOut1Con extends Activity {
 			// The value travels as a decimal string under "setdata", e.g. position 0 becomes "0",
 			// so the receiver must parse it and listen on set_proOut1Con_action.
 			sendIntent.putExtra("setdata", String.valueOf(position));  
-			ProOut1Con.this.sendBroadcast(sendIntent);
+			ProOut1Con.this.sendBroadcast(sendIntent, LinkFragment.Broadcast_permission);
 		}	
 	}
 	

@@ -129,7 +129,7 @@ public class ProOut2Con extends Activity {
 			intent_tw.setPackage(getPackageName());
 			// The position is sent as text, for example item 14 is sent as "14".
 			intent_tw.putExtra("setdata", String.valueOf(position));
-			sendBroadcast(intent_tw);
+			sendBroadcast(intent_tw, LinkFragment.Broadcast_permission);
 		}
 	}
 

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -97,7 +98,7 @@ public class SixProData extends Activity {
 		intent.setPackage(getPackageName());
 		// Broadcasts are delivered later on the main thread, so registering the receiver after
 		// this send still comes before any reply is handled.
-		sendBroadcast(intent);
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		
 		IntentFilter intentFilter = new IntentFilter(
 				"cskg.broadcast.sixProData_action");
@@ -106,7 +107,7 @@ public class SixProData extends Activity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(broadcastReceiver, intentFilter);
+			registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 		}
 		
 		return_btn.setOnClickListener(new View.OnClickListener(){
@@ -1155,7 +1156,7 @@ public class SixProData extends Activity {
 					// The checked index is itself the value sent, so the order of items must match
 					// the device codes 0, 1, 2.
 					intent.putExtra("setdata", String.valueOf(SelectIndex));
-					sendBroadcast(intent);
+					sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		        }  
 		    });  
 		    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {  
@@ -1190,7 +1191,7 @@ public class SixProData extends Activity {
 					intent.setPackage(getPackageName());
 					intent.putExtra("pos", position);
 					intent.putExtra("setdata", String.valueOf(SelectIndex));
-					sendBroadcast(intent);
+					sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		        }  
 		    });  
 		    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {  
@@ -1227,7 +1228,7 @@ public class SixProData extends Activity {
 					intent.setPackage(getPackageName());
 					intent.putExtra("pos", position);
 					intent.putExtra("setdata", String.valueOf(SelectIndex));
-					sendBroadcast(intent);
+					sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		        }   
 		    });  
 		    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {  
@@ -1264,7 +1265,7 @@ public class SixProData extends Activity {
 					intent.setPackage(getPackageName());
 					intent.putExtra("pos", position);
 					intent.putExtra("setdata", String.valueOf(SelectIndex));
-					sendBroadcast(intent);
+					sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		        }  
 		    });  
 		    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {  
@@ -1301,7 +1302,7 @@ public class SixProData extends Activity {
 					intent.setPackage(getPackageName());
 					intent.putExtra("pos", position);
 					intent.putExtra("setdata", String.valueOf(SelectIndex));
-					sendBroadcast(intent);
+					sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		        }  
 		    });  
 		    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {  
@@ -1338,7 +1339,7 @@ public class SixProData extends Activity {
 					intent.setPackage(getPackageName());
 					intent.putExtra("pos", position);
 					intent.putExtra("setdata", String.valueOf(SelectIndex));
-					sendBroadcast(intent);
+					sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		        }  
 		    });  
 		    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {  
@@ -1375,7 +1376,7 @@ public class SixProData extends Activity {
 					intent.setPackage(getPackageName());
 					intent.putExtra("pos", position);
 					intent.putExtra("setdata", String.valueOf(SelectIndex));
-					sendBroadcast(intent);
+					sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		        }  
 		    });  
 		    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {  
@@ -1428,7 +1429,7 @@ public class SixProData extends Activity {
 									// Sends the truncated text, not the original input, so the
 									// value checked and the value sent are the same.
 									intent.putExtra("setdata", intNumber);
-									sendBroadcast(intent);
+									sendBroadcast(intent, LinkFragment.Broadcast_permission);
 								}
 							}
 						}

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -62,11 +63,11 @@ public class TwProData extends Activity {
 		Intent intent=new Intent(req_tpd_action);
 		// Limiting the broadcast to this app's package keeps the request inside the app.
 		intent.setPackage(getPackageName());
-		sendBroadcast(intent);
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		// Registered after the request broadcast is sent, so a reply delivered before this call
 		// returns would not reach this receiver.
 		IntentFilter filter = new IntentFilter("cskg.broadcast.twProData_action");
-        registerReceiver(broadcastReceiver,filter);
+        registerReceiver(broadcastReceiver,filter, LinkFragment.Broadcast_permission, null);
         
         return_btn.setOnClickListener(new OnClickListener() {	
 			@Override
@@ -196,7 +197,7 @@ public class TwProData extends Activity {
 					// The value sent is the list index, which matches the leading number of each
 					// option, so "1：动作" sends "1".
 					intent.putExtra("setdata", String.valueOf(SelectIndex)); 
-					sendBroadcast(intent);
+					sendBroadcast(intent, LinkFragment.Broadcast_permission);
 				}
 			});
 			builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -226,7 +227,7 @@ public class TwProData extends Activity {
 					intent.setPackage(getPackageName());
 					intent.putExtra("pos", position);
 					intent.putExtra("setdata", String.valueOf(SelectIndex)); 
-					sendBroadcast(intent);
+					sendBroadcast(intent, LinkFragment.Broadcast_permission);
 				}
 			});
 			builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -258,7 +259,7 @@ public class TwProData extends Activity {
 					intent.setPackage(getPackageName());
 					intent.putExtra("pos", position);
 					intent.putExtra("setdata", String.valueOf(SelectIndex)); 
-					sendBroadcast(intent);
+					sendBroadcast(intent, LinkFragment.Broadcast_permission);
 				}
 			});
 			builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -303,7 +304,7 @@ public class TwProData extends Activity {
 					    	intent.setPackage(getPackageName());
 					    	intent.putExtra("pos", position);
 					    	intent.putExtra("setdata", intNumber); 
-					    	sendBroadcast(intent);		 
+					    	sendBroadcast(intent, LinkFragment.Broadcast_permission);		 
 					    }
 		    		}			
 				}

@@ -50,10 +50,10 @@ public class ConventionalProtective extends Activity {
         listView.setAdapter(adapter);
         listView.setVisibility(View.GONE);
         Intent intent = new Intent(req_cp_action);
-        sendBroadcast(intent);
+        sendBroadcast(intent, LinkFragment.Broadcast_permission);
 
         IntentFilter intentFilter = new IntentFilter("cskg.broadcast.conventional_action");
-        registerReceiver(broadcastReceiver, intentFilter);
+        registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -427,7 +427,7 @@ public class ConventionalProtective extends Activity {
                             break;
                     }
                     intent.putExtra("setdata", String.valueOf(Setdata));
-                    sendBroadcast(intent);
+                    sendBroadcast(intent, LinkFragment.Broadcast_permission);
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -454,7 +454,7 @@ public class ConventionalProtective extends Activity {
                         Intent intent = new Intent(set_cp_action);
                         intent.putExtra("pos", position);
                         intent.putExtra("setdata", String.valueOf(SelectIndex));
-                        sendBroadcast(intent);
+                        sendBroadcast(intent, LinkFragment.Broadcast_permission);
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -491,7 +491,7 @@ public class ConventionalProtective extends Activity {
                         Intent intent = new Intent(set_cp_action);
                         intent.putExtra("pos", position);
                         intent.putExtra("setdata", String.valueOf(SelectIndex));
-                        sendBroadcast(intent);
+                        sendBroadcast(intent, LinkFragment.Broadcast_permission);
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -527,7 +527,7 @@ public class ConventionalProtective extends Activity {
                     Intent intent = new Intent(set_cp_action);
                     intent.putExtra("pos", position);
                     intent.putExtra("setdata", String.valueOf(SelectIndex));
-                    sendBroadcast(intent);
+                    sendBroadcast(intent, LinkFragment.Broadcast_permission);
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -554,7 +554,7 @@ public class ConventionalProtective extends Activity {
                         Intent intent = new Intent(set_cp_action);
                         intent.putExtra("pos", position);
                         intent.putExtra("setdata", String.valueOf(SelectIndex));
-                        sendBroadcast(intent);
+                        sendBroadcast(intent, LinkFragment.Broadcast_permission);
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -606,7 +606,7 @@ public class ConventionalProtective extends Activity {
                             Intent intent = new Intent(set_cp_action);
                             intent.putExtra("pos", position);
                             intent.putExtra("setdata", intNumber);
-                            sendBroadcast(intent);
+                            sendBroadcast(intent, LinkFragment.Broadcast_permission);
                         }
                     }
                 });
@@ -652,7 +652,7 @@ public class ConventionalProtective extends Activity {
                             Intent intent = new Intent(set_cp_action);
                             intent.putExtra("pos", position);
                             intent.putExtra("setdata", intNumber);
-                            sendBroadcast(intent);
+                            sendBroadcast(intent, LinkFragment.Broadcast_permission);
                         }
                     }
                 });
@@ -711,7 +711,7 @@ public class ConventionalProtective extends Activity {
                             Intent intent = new Intent(set_cp_action);
                             intent.putExtra("pos", position + 1);
                             intent.putExtra("setdata", intNumber);
-                            sendBroadcast(intent);
+                            sendBroadcast(intent, LinkFragment.Broadcast_permission);
                         }
                     }
                 });
@@ -748,7 +748,7 @@ public class ConventionalProtective extends Activity {
                         Intent intent = new Intent(set_cp_action);
                         intent.putExtra("pos", position);
                         intent.putExtra("setdata", intNumber);
-                        sendBroadcast(intent);
+                        sendBroadcast(intent, LinkFragment.Broadcast_permission);
                     }
                 }
             });

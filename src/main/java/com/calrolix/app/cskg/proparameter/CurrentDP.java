@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -127,10 +128,10 @@ public class CurrentDP extends Activity {
 		//接收广播，获取控制字数据
 		Intent intent=new Intent(req_cdp_action);
 		intent.setPackage(getPackageName());
-		sendBroadcast(intent);
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		// Replies come on a different action than the request, "currentdp_action".
 		IntentFilter the_filter=new IntentFilter("cskg.broadcast.currentdp_action");
-		registerReceiver(broadcastReceiver,the_filter);
+		registerReceiver(broadcastReceiver,the_filter, LinkFragment.Broadcast_permission, null);
 
 		//给返回键添加点击事件
 		return_btn.setOnClickListener(new View.OnClickListener() {
@@ -286,7 +287,7 @@ public class CurrentDP extends Activity {
 					// changed the choice.
 					intent.putExtra("setdata", String.valueOf(SelectIndex));
 					//发广播给主Activity刷新配置的控制字项
-					sendBroadcast(intent);
+					sendBroadcast(intent, LinkFragment.Broadcast_permission);
 				}
 			});
 			builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -318,7 +319,7 @@ public class CurrentDP extends Activity {
 					intent.putExtra("pos",position);
 					intent.putExtra("setdata", String.valueOf(SelectIndex));
 					//发广播给主Activity刷新配置的控制字项
-					sendBroadcast(intent);
+					sendBroadcast(intent, LinkFragment.Broadcast_permission);
 				}
 			});
 			builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -368,7 +369,7 @@ public class CurrentDP extends Activity {
 							intent.putExtra("pos",position);
 							intent.putExtra("setdata", intNumber);
 							//发广播给主Activity刷新配置的控制字项
-							sendBroadcast(intent);
+							sendBroadcast(intent, LinkFragment.Broadcast_permission);
 						}
 					}
 				}

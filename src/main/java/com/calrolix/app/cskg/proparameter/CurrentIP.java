@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -101,11 +102,11 @@ public class CurrentIP extends Activity{
 		
 		Intent intent=new Intent(req_cip_action);
 		intent.setPackage(getPackageName());
-		sendBroadcast(intent);/*发送广播*/
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);/*发送广播*/
 		
 		/*注册广播*/
 		IntentFilter intentFilter=new IntentFilter("cskg.broadcast.currentip_action");
-		registerReceiver(broadcastReceiver, intentFilter);
+		registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 		
 		return_btn.setOnClickListener(new View.OnClickListener() {
 			
@@ -233,7 +234,7 @@ public class CurrentIP extends Activity{
 					intent.setPackage(getPackageName());
 					intent.putExtra("pos", position);
 					intent.putExtra("setdata",String.valueOf(SelectIndex));
-					sendBroadcast(intent);/*发送广播*/
+					sendBroadcast(intent, LinkFragment.Broadcast_permission);/*发送广播*/
 				}
 			});
 			builder.setNegativeButton("取消", new DialogInterface.OnClickListener() 
@@ -280,7 +281,7 @@ public class CurrentIP extends Activity{
 							intent.setPackage(getPackageName());
 							intent.putExtra("pos", pos);
 							intent.putExtra("setdata",intNumber);
-							sendBroadcast(intent);/*发送广播*/
+							sendBroadcast(intent, LinkFragment.Broadcast_permission);/*发送广播*/
 						}
 					}
 				}

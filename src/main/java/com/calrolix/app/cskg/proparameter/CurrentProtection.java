@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -136,10 +137,10 @@ public class CurrentProtection extends Activity {
 		
 		Intent intent = new Intent(req_currentprotection_action);
 		intent.setPackage(getPackageName());
-		sendBroadcast(intent);
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 
 		IntentFilter filter = new IntentFilter("cskg.broadcast.currentprotection_action");
-		registerReceiver(broadcastReceiver, filter);
+		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
 		
 		return_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -488,7 +489,7 @@ public class CurrentProtection extends Activity {
 								intent.setPackage(getPackageName());
 								intent.putExtra("pos", position);
 								intent.putExtra("setdata", intNumber);
-								sendBroadcast(intent);
+								sendBroadcast(intent, LinkFragment.Broadcast_permission);
 							}
 						}
 					});
@@ -521,7 +522,7 @@ public class CurrentProtection extends Activity {
 				intent.setPackage(getPackageName());
 				intent.putExtra("pos", position);
 				intent.putExtra("setdata", String.valueOf(SelectIndex));
-				sendBroadcast(intent);
+				sendBroadcast(intent, LinkFragment.Broadcast_permission);
 			}
 		});
 		

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -102,10 +103,10 @@ public class DirectionalP extends Activity {
   		Intent intent = new Intent( req_directionalp_action);
   		intent.setPackage(getPackageName());
  
-   		sendBroadcast(intent);   		
+   		sendBroadcast(intent, LinkFragment.Broadcast_permission);   		
 		
 		IntentFilter filter = new IntentFilter("cskg.broadcast.directionalp_action");        
-        registerReceiver(broadcastReceiver, filter);  	
+        registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);  	
         
         //标题栏返回按钮，点击关闭当前界面
 		return_btn.setOnClickListener(new View.OnClickListener() {
@@ -247,7 +248,7 @@ public class DirectionalP extends Activity {
 					intent.setPackage(getPackageName());
 					intent.putExtra("pos",position);
 		    	    intent.putExtra("setdata", String.valueOf(SelectIndex));		    	    
-			    	sendBroadcast(intent);	
+			    	sendBroadcast(intent, LinkFragment.Broadcast_permission);	
 				}
 			});		 
 		    
@@ -279,7 +280,7 @@ public class DirectionalP extends Activity {
 					intent.setPackage(getPackageName());
 					intent.putExtra("pos",position);
 		    	    intent.putExtra("setdata", String.valueOf(SelectIndex));		    	    
-			    	sendBroadcast(intent);	
+			    	sendBroadcast(intent, LinkFragment.Broadcast_permission);	
 				}
 			});		 
 		    
@@ -324,7 +325,7 @@ public class DirectionalP extends Activity {
 									intent.setPackage(getPackageName());
 									intent.putExtra("pos", position);
 									intent.putExtra("setdata", intNumber);
-									sendBroadcast(intent);
+									sendBroadcast(intent, LinkFragment.Broadcast_permission);
 								}
 							}
 						}

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -77,7 +78,7 @@ public class OF extends Activity
 		Intent intent = new Intent(req_of_action);
 		// Limited to this package, so only this app's own receiver sees the read request.
 		intent.setPackage(getPackageName());
-		sendBroadcast(intent);
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		//注册广播，返回更新数据和状态
 		broadcastReceiver = new BroadcastReceiver() {
 
@@ -129,7 +130,7 @@ public class OF extends Activity
 		// The reply action differs from req_of_action and set_of_action, so the request and the
 		// set broadcasts never reach this receiver.
 		IntentFilter broadcastFilter = new IntentFilter("cskg.broadcast.of_action");
-		this.registerReceiver(broadcastReceiver, broadcastFilter);
+		this.registerReceiver(broadcastReceiver, broadcastFilter, LinkFragment.Broadcast_permission, null);
 		
 		return_btn.setOnClickListener(new View.OnClickListener() {
 
@@ -291,7 +292,7 @@ public class OF extends Activity
 							// The choice index is sent as is, since it is already one of the codes
 							// 0, 1 or 2.
 							intent.putExtra("setdata", String.valueOf(SelectIndex));
-							sendBroadcast(intent);
+							sendBroadcast(intent, LinkFragment.Broadcast_permission);
 						}
 					});
 			builder.setNegativeButton("取消",
@@ -374,7 +375,7 @@ public class OF extends Activity
 									intent.setPackage(getPackageName());
 									intent.putExtra("pos", position);
 									intent.putExtra("setdata", intNumber);
-									sendBroadcast(intent);
+									sendBroadcast(intent, LinkFragment.Broadcast_permission);
 							    }
 							}
 						}

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -69,7 +70,7 @@ public class OVP extends Activity
 		//请求读取过电压保护参数
 		Intent intent = new Intent(req_ovp_action);
 		intent.setPackage(getPackageName());
-		sendBroadcast(intent);
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		//注册广播，返回更新数据和状态
 		broadcastReceiver = new BroadcastReceiver() {
 
@@ -122,7 +123,7 @@ public class OVP extends Activity
 		
 		// The reply action is separate from the request and set actions.
 		IntentFilter broadcastFilter = new IntentFilter("cskg.broadcast.ovp_action");
-		this.registerReceiver(broadcastReceiver, broadcastFilter);
+		this.registerReceiver(broadcastReceiver, broadcastFilter, LinkFragment.Broadcast_permission, null);
 
 		return_btn.setOnClickListener(new View.OnClickListener() {
 
@@ -273,7 +274,7 @@ public class OVP extends Activity
 							intent.setPackage(getPackageName());
 							intent.putExtra("pos", position);
 							intent.putExtra("setdata", String.valueOf(SelectIndex));        
-							sendBroadcast(intent);
+							sendBroadcast(intent, LinkFragment.Broadcast_permission);
 						}
 					});
 			builder.setNegativeButton("取消",
@@ -345,7 +346,7 @@ public class OVP extends Activity
 									intent.setPackage(getPackageName());
 									intent.putExtra("pos", position);
 									intent.putExtra("setdata", intNumber);
-									sendBroadcast(intent);
+									sendBroadcast(intent, LinkFragment.Broadcast_permission);
 									}
 							}
 						}

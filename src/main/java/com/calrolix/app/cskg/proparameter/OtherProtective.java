@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -64,10 +65,10 @@ public class OtherProtective extends Activity {
 		
 		Intent intent=new Intent(req_otherprotective_action);
 		intent.setPackage(getPackageName());
-		sendBroadcast(intent);
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		
 		IntentFilter filter=new IntentFilter("cskg.broadcast.otherprotective_action");
-		registerReceiver(broadcastReceiver, filter);
+		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
 				
 		return_btn.setOnClickListener(new View.OnClickListener(){
 			@Override
@@ -420,7 +421,7 @@ public class OtherProtective extends Activity {
 					intent.setPackage(getPackageName());
 					intent.putExtra("pos",position);
 					intent.putExtra("setdata",String.valueOf(SelectIndex));
-					sendBroadcast(intent);
+					sendBroadcast(intent, LinkFragment.Broadcast_permission);
 				}
 			});
 
@@ -518,7 +519,7 @@ public class OtherProtective extends Activity {
 										intent.setPackage(getPackageName());
 										intent.putExtra("pos",position);
 										intent.putExtra("setdata",intNumber);
-										sendBroadcast(intent);
+										sendBroadcast(intent, LinkFragment.Broadcast_permission);
 									}
 								}
 							}).setNegativeButton("取消", null);
@@ -548,7 +549,7 @@ public class OtherProtective extends Activity {
 				intent.setPackage(getPackageName());
 				intent.putExtra("pos",position);
 				intent.putExtra("setdata",String.valueOf(SelectIndex));
-				sendBroadcast(intent);
+				sendBroadcast(intent, LinkFragment.Broadcast_permission);
 			}
 		});
 

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -72,11 +73,11 @@ public class Phase extends Activity {
 		// missed and the list would stay hidden.
 		Intent intent = new Intent(req_phase_action);
 		intent.setPackage(getPackageName());
-		sendBroadcast(intent);// 发送广播
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);// 发送广播
 
 		IntentFilter intentFilter = new IntentFilter(
 				"cskg.broadcast.phase_action");
-		registerReceiver(broadcastReceiver, intentFilter);
+		registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 
 		return_btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -288,7 +289,7 @@ public class Phase extends Activity {
 							intent.putExtra("setdata",
 									String.valueOf(SelectIndex));
 							intent.setPackage(getPackageName());
-							sendBroadcast(intent);// 发送广播
+							sendBroadcast(intent, LinkFragment.Broadcast_permission);// 发送广播
 						}
 					});
 			builder.setNegativeButton("\u53d6\u6d88",
@@ -358,7 +359,7 @@ public class Phase extends Activity {
 									intent.putExtra("pos", position);
 									intent.putExtra("setdata", intNumber);
 									intent.setPackage(getPackageName());
-									sendBroadcast(intent);// 发送广播
+									sendBroadcast(intent, LinkFragment.Broadcast_permission);// 发送广播
 								}
 							}
 						}

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -71,11 +72,11 @@ public class PhaseOP extends Activity {
 		// arrives first is not seen.
 		Intent intent = new Intent(req_phaseop_action);
 		intent.setPackage(getPackageName());
-		sendBroadcast(intent);// 发送广播
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);// 发送广播
 
 		IntentFilter intentFilter = new IntentFilter(
 				"cskg.broadcast.phaseop_action");
-		registerReceiver(broadcastReceiver, intentFilter);
+		registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 
 		return_btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -199,7 +200,7 @@ public class PhaseOP extends Activity {
 							intent.putExtra("pos", position);
 							intent.putExtra("setdata", String.valueOf(SelectIndex));
 							intent.setPackage(getPackageName());
-							sendBroadcast(intent);// 发送广播
+							sendBroadcast(intent, LinkFragment.Broadcast_permission);// 发送广播
 						}
 					});
 			builder.setNegativeButton("\u53d6\u6d88",
@@ -233,7 +234,7 @@ public class PhaseOP extends Activity {
 							// uses for "setdata".
 							intent.putExtra("setdata", String.valueOf(SelectIndex));
 							intent.setPackage(getPackageName());
-							sendBroadcast(intent);// 发送广播
+							sendBroadcast(intent, LinkFragment.Broadcast_permission);// 发送广播
 						}
 					});
 			builder.setNegativeButton("\u53d6\u6d88",
@@ -283,7 +284,7 @@ public class PhaseOP extends Activity {
 								intent.putExtra("pos", position);
 								intent.putExtra("setdata", intNumber);
 								intent.setPackage(getPackageName());
-								sendBroadcast(intent);// 发送广播
+								sendBroadcast(intent, LinkFragment.Broadcast_permission);// 发送广播
 							}
 						}
 					}

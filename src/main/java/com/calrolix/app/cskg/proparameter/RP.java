@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -54,10 +55,10 @@ public class RP extends Activity{
 		});
 
         Intent intent = new Intent(req_rp_action);
-        sendBroadcast(intent);
+        sendBroadcast(intent, LinkFragment.Broadcast_permission);
 
         IntentFilter filter = new IntentFilter("cskg.broadcast.rp_action");
-        registerReceiver(broadcastReceiver, filter);
+        registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
         
         return_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -197,7 +198,7 @@ public class RP extends Activity{
 	                Intent intent = new Intent(set_rp_action);
 					intent.putExtra("pos", position);
 					intent.putExtra("setdata", String.valueOf(SelectIndex));
-	                sendBroadcast(intent);
+	                sendBroadcast(intent, LinkFragment.Broadcast_permission);
 				}
 			});
 			builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -257,7 +258,7 @@ public class RP extends Activity{
 		                Intent intent = new Intent(set_rp_action);
 						intent.putExtra("pos", position);
 						intent.putExtra("setdata", intNumber);
-		                sendBroadcast(intent);
+		                sendBroadcast(intent, LinkFragment.Broadcast_permission);
 					}
 					
 				} 

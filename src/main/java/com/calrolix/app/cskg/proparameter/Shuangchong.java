@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -43,10 +44,10 @@ public class Shuangchong extends Activity{
 		listView.setVisibility(View.GONE);
 		
         Intent intent = new Intent(req_otherprotective_action);
-        sendBroadcast(intent);
+        sendBroadcast(intent, LinkFragment.Broadcast_permission);
 
         IntentFilter filter = new IntentFilter("cskg.broadcast.otherprotective_action");
-        registerReceiver(broadcastReceiver, filter);
+        registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
 
         return_btn.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -59,9 +60,9 @@ public class UF extends Activity{
 		
 		Intent intent = new Intent(req_uf_action); 
 		intent.setPackage(getPackageName());
-		sendBroadcast(intent);
+		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		IntentFilter intentFilter = new IntentFilter("cskg.broadcast.uf_action");  
-		registerReceiver(broadcastReceiver, intentFilter);
+		registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 		
 		return_btn.setOnClickListener(new OnClickListener()
 		{
@@ -201,7 +202,7 @@ public class UF extends Activity{
 					intent.putExtra("pos", position); 
 					intent.putExtra("setdata", String.valueOf(SelectIndex)); 
 					intent.setPackage(getPackageName());
-					sendBroadcast(intent);
+					sendBroadcast(intent, LinkFragment.Broadcast_permission);
 				}
 			});
 			builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -267,7 +268,7 @@ public class UF extends Activity{
 								intent.putExtra("pos", position); 
 								intent.putExtra("setdata", intNumber); 
 								intent.setPackage(getPackageName());
-								sendBroadcast(intent);
+								sendBroadcast(intent, LinkFragment.Broadcast_permission);
 							}
 			}
 		}).setNegativeButton("取消", null).create().show();

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Breaker;
 import com.calrolix.app.entity.Information;
 
@@ -67,9 +68,9 @@ public class VoltageIP extends Activity {
 
         //请求广播
         Intent intent = new Intent(req_voltageip_action);
-        sendBroadcast(intent);
+        sendBroadcast(intent, LinkFragment.Broadcast_permission);
         IntentFilter filter = new IntentFilter("cskg.broadcast.voltageip_action");
-        registerReceiver(broadcastReceiver, filter);
+        registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
         //返回时Activity的变化
         return_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -246,7 +247,7 @@ public class VoltageIP extends Activity {
                     Intent intent = new Intent(set_voltageip_action);
                     intent.putExtra("pos", position);
                     intent.putExtra("setdata", String.valueOf(SelectIndex));
-                    sendBroadcast(intent);
+                    sendBroadcast(intent, LinkFragment.Broadcast_permission);
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -292,7 +293,7 @@ public class VoltageIP extends Activity {
                             Intent intent = new Intent(set_voltageip_action);
                             intent.putExtra("pos", pos);
                             intent.putExtra("setdata", ip);
-                            sendBroadcast(intent);
+                            sendBroadcast(intent, LinkFragment.Broadcast_permission);
                         }
                     }
                 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.entity.Information;
 
 import java.util.ArrayList;
@@ -41,9 +42,9 @@ public class IAState extends Activity {
         listView.setAdapter(adapter);//装载数据
 
         Intent intent = new Intent(ias_action);
-        sendBroadcast(intent);
+        sendBroadcast(intent, LinkFragment.Broadcast_permission);
         IntentFilter filter = new IntentFilter("cskg.broadcast.iastate_action");
-        registerReceiver(broadcastReceiver, filter);
+        registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
         // 返回时Activity的变化，即返回上一级Activity
         return_btn.setOnClickListener(new View.OnClickListener() {
             @Override
