@@ -85,7 +85,8 @@ public class HistoryRecord extends Activity {
                     || strControlType.equals("235") || strControlType.equals("236") || strControlType.equals("237")
                     || strControlType.equals("335") || strControlType.equals("336") || strControlType.equals("337")
                     || strControlType.equals("435") || strControlType.equals("436") || strControlType.equals("437")
-                    || strControlType.equals("535") || strControlType.equals("536") || strControlType.equals("537")){
+                    || strControlType.equals("535") || strControlType.equals("536") || strControlType.equals("537")
+                    || strControlType.equals("635")){
                 String CTMS = intent.getExtras().getString("CTMS"); //触头磨损当量
                 informationList.set(0, new Information("触头磨损当量", "" + Math.round(Float.parseFloat(CTMS) * 10) / 10f));
                 String OperCount = intent.getExtras().getString("OperCount");  //带电操作次数

@@ -83,6 +83,16 @@ public class HistoryTest {
     }
 
     @Test
+    public void historyParametersShowOnCw3Enf() throws Exception {
+        Bench bench = Bench.connect();
+        regs(bench, 0x0134, 635);  // CW3-ENF
+        regs(bench, 0x2000, 1250, 36);
+        bench.choose("CW3-ENF");
+        List<String> rows = rows(open(history(bench), 0, HistoryRecord.class), 2);
+        assertEquals(List.of("触头磨损当量 12.5", "带电操作次数 36"), rows);
+    }
+
+    @Test
     public void currentHistoryShowsEachExtremeWithItsTime() throws Exception {
         Bench bench = Bench.connectAs("CW3-EP");
         record(bench, 0x2010, true, 612, 26, 3, 14, 9, 25, 40);  // max Ia
