@@ -105,6 +105,15 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void productInfoShowsTagsOutsideTheKnownValues() throws Exception {
+        Bench bench = connect("CW3-EA", 0x0110, 258, 0x0111, 230, 0x0134, 36, 0x013F, 3);
+        ProductInfo info = open(bench, 0, EquipmentInformation.class, 0, ProductInfo.class);
+        assertEquals("生产商 未知类型\n产品型号 未知类型\n控制器类型 CW3-EA36\n产品版本 v1.05\n制造日期 2024年06月\n"
+                + "产品编号 24060117\n断路器额定电流In 630安\n断路器额定电压 400 伏\n断路器框架电流 1000 安\n断路器极数 3\n"
+                + "接地故障保护类型 地电流型\n断路器分断类型 未知类型\n", shows(info, "生产商 未知类型"));
+    }
+
+    @Test
     public void internalInfoShowsTheControllerType() throws Exception {
         Bench bench = connect("CW3-EP", 0x0196, 0);
         assertEquals("支持增强型 正常型\n", shows(open(bench, 0, EquipmentInformation.class, 1, InternalInfo.class), "支持增强型 正常型"));
@@ -165,9 +174,10 @@ public class DeviceScreensTest {
     @Test
     public void routineDataShowsTheScaledReadings() throws Exception {
         Bench bench = connect("CW3-EP", 0x0205, 312, 0x0213, 5, 0x0217, 0xFFF6, 0x0224, 950, 0x0221, 500,
-                0x022A, 0, 0x022B, 1234, 0x0258, 4000);
+                0x022A, 0, 0x022B, 1234, 0x0258, 4000, 0x025A, 4995, 0x025C, 125);
         shows(open(bench, 3, MetricalData.class, 0, RoutineData.class), "A相电流Ia 312安", "电压不平衡度 0.5%",
-                "总有功功率 -10千伏安", "总功率因数 0.95", "频率 50.0赫兹", "总有功电量 1234千伏安时", "系统侧电压Us 400伏");
+                "总有功功率 -10千伏安", "总功率因数 0.95", "频率 50.0赫兹", "总有功电量 1234千伏安时", "系统侧电压Us 400.0伏",
+                "系统侧频率fs 49.95赫兹", "相角差φ 12.5度");
     }
 
     @Test

@@ -103,20 +103,25 @@ public class ProductInfo extends Activity
             // NullPointerException.
             temp = intent.getExtras().getString("FacTag"); // 生产商
             // Every row is inserted at a fixed list position, so each add relies on all rows
-            // before it already being present. If FacTag is anything but "257", row 0 is never
-            // added, and the add at index 1 throws IndexOutOfBoundsException on the empty list.
+            // before it already being present. A FacTag other than "257" shows as "未知类型".
             if (temp.equals("257")){
                 informationList.add(0, new Information("生产商", "示例电器集团"));
             }
+            else{
+                informationList.add(0, new Information("生产商", "未知类型"));
+            }
             
             temp = intent.getExtras().getString("ProdTag"); // 产品型号
-            // If ProdTag matches neither "210" nor "220", row 1 is missing and the add at index 2
-            // throws, even though the controller type has an "未知类型" fallback.
+            // A ProdTag other than "210" or "220" takes the same "未知类型" fallback as the
+            // controller type.
             if (temp.equals("210")){
                 informationList.add(1, new Information("产品型号", "CW3"));
             }
             else if(temp.equals("220")){
                 informationList.add(1, new Information("产品型号", "CW3X"));
+            }
+            else{
+                informationList.add(1, new Information("产品型号", "未知类型"));
             }
           
             temp = intent.getExtras().getString("ControlType"); // 控制器类型
@@ -314,9 +319,8 @@ public class ProductInfo extends Activity
                 temp = intent.getExtras().getString("PhsNum"); // 极数
                 informationList.add(9, new Information("断路器极数", temp));
                 temp = intent.getExtras().getString("BreakTag");
-                // When BreakTag is not "0", "1" or "2", index 10 is never filled. Any later
-                // set(10) or add(11) in this branch then throws, because the list holds only 10
-                // rows.
+                // A BreakTag other than "0", "1" or "2" shows as "未知类型", so index 10 is
+                // always filled before the set(10) or add(11) below.
                 if (temp.equals("0")) {
                     informationList.add(10, new Information("断路器分断类型", "M型（标准分断）"));
                 }
@@ -325,6 +329,9 @@ public class ProductInfo extends Activity
                 }
                 else if (temp.equals("2")) {
                     informationList.add(10, new Information("断路器分断类型", "S型（超高分断)"));
+                }
+                else {
+                    informationList.add(10, new Information("断路器分断类型", "未知类型"));
                 }
                 
                 if (breaker_type.equals("35") || breaker_type.equals("135") || breaker_type.equals("235") || breaker_type.equals("335") 
@@ -358,6 +365,9 @@ public class ProductInfo extends Activity
                     else if (temp.equals("2")) {
                         informationList.add(11, new Information("断路器分断类型", "S型（超高分断)"));
                     }
+                    else {
+                        informationList.add(11, new Information("断路器分断类型", "未知类型"));
+                    }
                 }
                 else if (breaker_type.equals("37") || breaker_type.equals("137") || breaker_type.equals("237") 
                         || breaker_type.equals("337")|| breaker_type.equals("437") || breaker_type.equals("537") 
@@ -384,6 +394,9 @@ public class ProductInfo extends Activity
                     }
                     else if (temp.equals("2")) {
                         informationList.add(11, new Information("断路器分断类型", "S型（超高分断)"));
+                    }
+                    else {
+                        informationList.add(11, new Information("断路器分断类型", "未知类型"));
                     }
                 }
                 // This call and the one after the if/else both run on this path, so the adapter is

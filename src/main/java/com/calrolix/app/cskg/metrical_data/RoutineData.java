@@ -79,15 +79,15 @@ public class RoutineData extends Activity {
                 value = extras.getString("ES");
                 informationList.set(20, new Information("总视在电量", value + "千伏安时"));
                 value = extras.getString("SysTerVol");
-                informationList.set(21, new Information("系统侧电压Us", Long.parseLong(value) / 10 + "伏"));
+                informationList.set(21, new Information("系统侧电压Us", Long.parseLong(value) / 10f + "伏"));
                 value = extras.getString("DynTerVol");
-                informationList.set(22, new Information("发电机侧电压Ug", Long.parseLong(value) / 10 + "伏"));
+                informationList.set(22, new Information("发电机侧电压Ug", Long.parseLong(value) / 10f + "伏"));
                 value = extras.getString("SysRolFre");
-                informationList.set(23, new Information("系统侧频率fs", Long.parseLong(value) / 100 + "赫兹"));
+                informationList.set(23, new Information("系统侧频率fs", Long.parseLong(value) / 100f + "赫兹"));
                 value = extras.getString("DynRolFre");
-                informationList.set(24, new Information("发电机侧频率fg", Long.parseLong(value) / 100 + "赫兹"));
+                informationList.set(24, new Information("发电机侧频率fg", Long.parseLong(value) / 100f + "赫兹"));
                 value = extras.getString("PhaAngDif");
-                informationList.set(25, new Information("相角差φ", Long.parseLong(value) / 10 + "度"));
+                informationList.set(25, new Information("相角差φ", Long.parseLong(value) / 10f + "度"));
             } catch (NumberFormatException | NullPointerException e) {
                 return;
             }
