@@ -146,6 +146,19 @@ public class OnSiteRecordTest {
     }
 
     @Test
+    public void aRecordWithAnUnnamedLongDelayTypeShowsAllItsRows() throws Exception {
+        Bench bench = Bench.connect();
+        bench.breaker.set(0x0303, 2);  // long-delay protection type 2
+        bench.choose("CW3-EP");
+        save(bench, "更换脱扣器");
+        local(bench.main).performItemClick(null, 0, 0);
+        LocalActivity record = Bench.opened(bench.main, LocalActivity.class);
+        List<String> rows = rows((ListView) record.findViewById(R.id.common_listView));
+        assertEquals(144, rows.size());
+        assertEquals("长延时保护类型", rows.get(22));
+    }
+
+    @Test
     public void uploadPostsEachRecordNotYetUploaded() throws Exception {
         Bench bench = Bench.connectAs("CW3-EP");
         save(bench, "第一次");

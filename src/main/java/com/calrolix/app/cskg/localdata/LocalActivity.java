@@ -338,8 +338,7 @@ public class LocalActivity extends Activity {
 					new Information("预报警值", jsonObject.getString("预报警值")+"%"));
 			
 			str = jsonObject.getString("长延时保护类型");
-			// Code 2 has no branch here, so a value of 2 leaves index 22 unfilled and stops the
-			// rows that follow.
+			// Any other code, such as 2, still adds an empty row, so index 22 stays filled.
 			if(str.equals("0")){
 				informationList.add(22,
 						new Information("长延时保护类型", "通用I2t长延时反时限动作特性"));
@@ -349,6 +348,9 @@ public class LocalActivity extends Activity {
 			}else if(str.equals("3")){
 				informationList.add(22,
 						new Information("长延时保护类型", "高压熔丝配合动作特性"));
+			}else{
+				informationList.add(22,
+						new Information("长延时保护类型", ""));
 			}
 			
 			informationList.add(23,
