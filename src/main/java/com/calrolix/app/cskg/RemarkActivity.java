@@ -72,8 +72,8 @@ public class RemarkActivity extends Activity{
 			// already.
 			String dirpath = file.getPath()+"/"+"cskgFDA";
 			
-			// setProdTag only adds an entry for product tags 210 and 220, and the file name below
-			// reads entry 0, so this save path expects one of those two tags.
+			// setProdTag gives the model name for product tags 210 and 220 and "" for any other,
+			// and the file name below reads entry 0.
 			List list = setProdTag(String.valueOf(LinkFragment.breaker.infoData.ProdTag));
 			
 			SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -421,7 +421,7 @@ public class RemarkActivity extends Activity{
 
 	/**
 	 * Maps a product tag to a model name: "210" gives ["CW3"], "220" gives ["CW3X"], and any other
-	 * string gives an empty list. A null argument throws NullPointerException at equals.
+	 * string gives [""]. A null argument throws NullPointerException at equals.
 	 */
 	public static List setProdTag(String string) {
 		List list=new ArrayList();
@@ -430,6 +430,8 @@ public class RemarkActivity extends Activity{
         	 
          }else if(string.equals("220")){
         	 list.add(0, "CW3X");
+         }else {
+        	 list.add(0, "");
          }
 		 
 		 

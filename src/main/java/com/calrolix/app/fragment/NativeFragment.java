@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -58,7 +57,13 @@ public class NativeFragment extends Fragment {
 
         @Override
         public void onClick(View v) {
-            GetFiles1(dirpath);
+            //上传会阻塞，放到后台线程
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    GetFiles1(dirpath);
+                }
+            }).start();
         }
     }
 
@@ -147,28 +152,37 @@ public class NativeFragment extends Fragment {
         }
     }
 
-    public void GetFiles1(String Path) {
+    public synchronized void GetFiles1(String Path) {
         //按修改日期降序排列
         File[] files = new File(Path).listFiles();
         Arrays.sort(files, new CompratorByLastModified());
-        informationList.clear();
+        final List<Information> list = new ArrayList<Information>();
         for (int i = 0; i < files.length; i++) {
             File f = files[i];
             if (f.isFile()) {
                 if (f.getName().split("-")[0].equals("1")) {
                     String fileName = f.getName();
-                    informationList.add(new Information(fileName.substring(2), "已上传"));
+                    list.add(new Information(fileName.substring(2), "已上传"));
                 } else {
-                    read(dirpath + "/" + f.getName());
-                    f.renameTo(new File(f.getParent() + "/" + "1-" + f.getName()));
-                    informationList.add(new Information(f.getName(), "已上传"));
+                    //只有上传成功的文件才改名并标为已上传
+                    boolean uploaded = read(dirpath + "/" + f.getName())
+                            && f.renameTo(new File(f.getParent() + "/" + "1-" + f.getName()));
+                    list.add(new Information(f.getName(), uploaded ? "已上传" : ""));
                 }
             }
         }
-        adapter.notifyDataSetChanged();
+        //列表在主线程更新
+        header_right_btn.post(new Runnable() {
+            @Override
+            public void run() {
+                informationList.clear();
+                informationList.addAll(list);
+                adapter.notifyDataSetChanged();
+            }
+        });
     }
-    //从文件里读取json数据，发送到服务器
-    private void read(String fn) {
+    //从文件里读取json数据，发送到服务器，返回是否上传成功
+    private boolean read(String fn) {
         try {
             File urlFile = new File(fn);
             InputStreamReader isr = new InputStreamReader(new FileInputStream(urlFile), "UTF-8");
@@ -816,15 +830,16 @@ public class NativeFragment extends Fragment {
             //定义要访问的服务器的地址
             URL url = new URL("http://upload.example:8086/py");
             //调用post方法向服务器发送请求
-            postJsonToServer(url, setJsonObject);
+            return postJsonToServer(url, setJsonObject);
 
         } catch (Exception e) {
 
             e.printStackTrace();
+            return false;
         }
     }
 
-    private void postJsonToServer(URL url, JSONObject jsonObject) throws JSONException {
+    private boolean postJsonToServer(URL url, JSONObject jsonObject) throws JSONException {
         try {
             String strJson = String.valueOf(jsonObject);
             //打开要访问的服务器的连接，生成一个HttpURLConnection对象
@@ -839,9 +854,6 @@ public class NativeFragment extends Fragment {
             httpURLConnection.setRequestProperty("Charset", "UTF-8");
             //请求的头部信息
             httpURLConnection.setRequestProperty("content-type", "application/x-www-form-urlencoded");
-            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
-                    .permitAll().build();
-            StrictMode.setThreadPolicy(policy);
             //设置请求体的数据
             OutputStream out = httpURLConnection.getOutputStream();
             OutputStreamWriter writer = new OutputStreamWriter(out, Charset.forName("UTF-8"));
@@ -860,6 +872,46 @@ public class NativeFragment extends Fragment {
                 }
                 is.close();
                 if (successResponse != null) {
+                    //提示在主线程显示
+                    header_right_btn.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            View toastRoot = getActivity().getLayoutInflater().inflate(R.layout.toast_layout, null);
+                            if (toast != null) {
+                                toast.cancel();
+                            }
+                            toast = new Toast(getActivity().getApplicationContext());
+                            toast.setView(toastRoot);
+                            TextView TextViewInfo = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
+                            TextViewInfo.setText("上传成功");
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
+                        }
+                    });
+                }
+                return true;
+            } else {
+                header_right_btn.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        View toastRoot = getActivity().getLayoutInflater().inflate(R.layout.toast_layout, null);
+                        if (toast != null) {
+                            toast.cancel();
+                        }
+                        toast = new Toast(getActivity().getApplicationContext());
+                        toast.setView(toastRoot);
+                        TextView TextViewInfo = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
+                        TextViewInfo.setText("上传失败");
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
+                    }
+                });
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            header_right_btn.post(new Runnable() {
+                @Override
+                public void run() {
                     View toastRoot = getActivity().getLayoutInflater().inflate(R.layout.toast_layout, null);
                     if (toast != null) {
                         toast.cancel();
@@ -867,35 +919,13 @@ public class NativeFragment extends Fragment {
                     toast = new Toast(getActivity().getApplicationContext());
                     toast.setView(toastRoot);
                     TextView TextViewInfo = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
-                    TextViewInfo.setText("上传成功");
+                    TextViewInfo.setText("请检查网络连接");
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
-            } else {
-                View toastRoot = getActivity().getLayoutInflater().inflate(R.layout.toast_layout, null);
-                if (toast != null) {
-                    toast.cancel();
-                }
-                toast = new Toast(getActivity().getApplicationContext());
-                toast.setView(toastRoot);
-                TextView TextViewInfo = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
-                TextViewInfo.setText("上传失败");
-                toast.setGravity(Gravity.CENTER, 0, 0);
-                toast.show();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-            View toastRoot = getActivity().getLayoutInflater().inflate(R.layout.toast_layout, null);
-            if (toast != null) {
-                toast.cancel();
-            }
-            toast = new Toast(getActivity().getApplicationContext());
-            toast.setView(toastRoot);
-            TextView TextViewInfo = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
-            TextViewInfo.setText("请检查网络连接");
-            toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.show();
+            });
         }
+        return false;
     }
 
     @Override

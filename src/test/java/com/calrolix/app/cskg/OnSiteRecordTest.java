@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -21,12 +22,16 @@ import com.calrolix.app.fragment.NativeFragment;
 import com.calrolix.app.stubs.UploadServer;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -74,9 +79,20 @@ public class OnSiteRecordTest {
         return new File(main.getFilesDir(), "cskgFDA").listFiles();
     }
 
-    private static void upload(MainActivity main) {
+    /** Taps upload; returns once the list shows the result, which the upload posts back. */
+    private static void upload(MainActivity main) throws InterruptedException {
+        ListView list = (ListView) tab(main, NativeFragment.class).findViewById(R.id.list_item_delete);
+        boolean[] changed = {false};
+        DataSetObserver observer = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+        };
+        list.getAdapter().registerDataSetObserver(observer);
         assertTrue(tab(main, NativeFragment.class).findViewById(R.id.header_right_btn).performClick());
-        Bench.idle();
+        Bench.waitFor(() -> changed[0]);
+        list.getAdapter().unregisterDataSetObserver(observer);
     }
 
     @Test
@@ -167,8 +183,74 @@ public class OnSiteRecordTest {
 
         Thread.sleep(1100);
         save(bench, "第二次");
+        String second = rows(local(bench.main)).get(0);
         upload(bench.main);
         assertEquals("请检查网络连接", Bench.lastToast());
         assertEquals(1, server.received.size());
+        // a failed upload leaves the record not uploaded, and the next upload sends it
+        assertEquals(Arrays.asList(second, first + "|已上传"), rows(list));
+        assertTrue(new File(bench.main.getFilesDir(), "cskgFDA/" + second).exists());
+        server = new UploadServer();
+        try {
+            upload(bench.main);
+        } finally {
+            server.stop();
+        }
+        assertEquals("第二次", new JSONObject(server.received.get(0)).getString("现场处理情况"));
+        assertEquals(Arrays.asList(second + "|已上传", first + "|已上传"), rows(list));
+    }
+
+    @Test
+    public void aRecordThatCannotBeReadIsNotMarkedUploaded() throws Exception {
+        Bench bench = Bench.connectAs("CW3-EP");
+        save(bench, "第一次");
+        File file = records(bench.main)[0];
+        JSONObject record = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        record.remove("现场处理情况");
+        Files.write(file.toPath(), record.toString().getBytes(StandardCharsets.UTF_8));
+        ListView list = local(bench.main);
+        UploadServer server = new UploadServer();
+        try {
+            upload(bench.main);
+        } finally {
+            server.stop();
+        }
+        assertEquals(0, server.received.size());
+        assertEquals(Arrays.asList(file.getName()), rows(list));
+        assertTrue(file.exists());
+    }
+
+    @Test
+    public void uploadWaitsForTheServerOffTheMainThread() throws Exception {
+        Bench bench = Bench.connectAs("CW3-EP");
+        save(bench, "第一次");
+        local(bench.main);
+        AtomicBoolean answered = new AtomicBoolean();
+        try (ServerSocket slow = new ServerSocket(UploadServer.PORT, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket client = slow.accept()) {
+                    Thread.sleep(3000);    // then hangs up without an answer
+                } catch (Exception e) {
+                    // closed
+                }
+                answered.set(true);
+            }).start();
+            assertTrue(tab(bench.main, NativeFragment.class).findViewById(R.id.header_right_btn).performClick());
+            assertFalse("the tap waited for the server", answered.get());
+            Bench.waitFor(() -> "请检查网络连接".equals(Bench.lastToast()));
+        }
+    }
+
+    @Test
+    public void aRecordSavesForAnUnknownProductTag() throws Exception {
+        Bench bench = Bench.connect();
+        bench.breaker.set(0x0111, 230);
+        bench.choose("CW3-EP");
+        save(bench, "更换脱扣器");
+        File[] files = records(bench.main);
+        assertEquals(1, files.length);
+        JSONObject record = new JSONObject(new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8));
+        assertEquals("230", record.getString("产品标识"));
+        assertEquals("更换脱扣器", record.getString("现场处理情况"));
     }
 }
