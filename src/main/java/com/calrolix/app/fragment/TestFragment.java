@@ -130,9 +130,8 @@ public class TestFragment extends Fragment{
 			@Override
 			public void onClick(View v) {
 
-				// An empty field shows a toast and sends nothing; non-numeric text such as "12a"
-				// throws NumberFormatException from Long.valueOf, since only emptiness is checked
-				// here.
+				// An empty field shows a toast and sends nothing; text that is no whole number,
+				// such as "12.5" or one too long for a long, counts as out of range.
 				if ("".equals(editText.getText().toString())) {
 					View toastRoot = getActivity().getLayoutInflater().inflate(R.layout.toast_layout, null);
 					if (toast != null) {
@@ -147,7 +146,12 @@ public class TestFragment extends Fragment{
 				} else {
 					// Range check runs before building the intent, so a value outside 0-65535
 					// never reaches the broadcast; isValid shows its own toast in that case.
-					if (!isValid(Long.valueOf(editText.getText().toString())))
+					long value = -1;
+					try {
+						value = Long.parseLong(editText.getText().toString());
+					} catch (NumberFormatException e) {
+					}
+					if (!isValid(value))
 						return;
 					
 					Intent intent = new Intent(req_test_action);

@@ -59,4 +59,13 @@ public class TestFragmentTest {
         Bench.click(main, R.id.experiment_end);
         Bench.waitFor(() -> bench.breaker.get(0x01E5) == 367);
     }
+
+    @Test
+    public void aCurrentThatIsNoWholeNumberShowsTheRangeToast() throws Exception {
+        MainActivity main = Bench.launch();
+        Bench.click(main, R.id.test_layout);
+        ((EditText) main.findViewById(R.id.experimental_current_editText)).setText("12.5");
+        Bench.click(main, R.id.start_experiment);
+        assertEquals("取值范围：0-65535", Bench.lastToast());
+    }
 }
