@@ -57,7 +57,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private TextView textView,titleTv,etNumber;
     /**
      * Static so the loading activities can check whether the settings page has been opened; it
-     * stays null until the settings tab is first chosen.
+     * stays null until the settings tab is first chosen. onCreate points it at this activity's
+     * own fragment, so a recreated activity does not keep the old one.
      */
     public static SetFragment setFragment;
     /**
@@ -87,6 +88,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.main_layout);
         fragmentManager = getSupportFragmentManager();
+        // On recreation the manager has restored the tab fragments: use those, not new copies.
+        nativeFragment = (NativeFragment) fragmentManager.findFragmentByTag("native");
+        equipmentFragment = (EquipmentFragment) fragmentManager.findFragmentByTag("equipment");
+        linkFragment = (LinkFragment) fragmentManager.findFragmentByTag("link");
+        testFragment = (TestFragment) fragmentManager.findFragmentByTag("test");
+        setFragment = (SetFragment) fragmentManager.findFragmentByTag("set");
         initView();
         setChioceItem(0);
     }
@@ -210,43 +217,53 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 Intent  intent = new Intent();
                 intent.setClass(MainActivity.this, LoadingActivity.class);
                 startActivity(intent);
-                // If the socket is not connected yet, it tries to connect once. On failure it
-                // shows a toast, closes the socket and leaves the switch.
+                // If the socket is not connected yet, it tries to connect once. connect() blocks
+                // until it succeeds or throws, so this runs off the main thread; on failure it
+                // shows a toast (posted back to the main thread) and closes the socket.
                 if (LinkFragment.btSocket != null){
-                    try {
-                        if (!LinkFragment.btSocket.isConnected()){
-                            // connect() blocks the main thread until it succeeds or throws.
-                            LinkFragment.btSocket.connect();
-                        }
-                    } catch (IOException e) {
-                        try {
-                            View toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
-                            if (toast != null) {
-                                toast.cancel();
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                if (!LinkFragment.btSocket.isConnected()){
+                                    LinkFragment.btSocket.connect();
+                                }
+                            } catch (IOException e) {
+                                try {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            View toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
+                                            if (toast != null) {
+                                                toast.cancel();
+                                            }
+                                            toast = new Toast(getApplicationContext());
+                                            toast.setView(toastRoot);
+                                            TextView tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
+                                            tv.setText("连接失败");
+                                            toast.setGravity(Gravity.CENTER, 0, 0);
+                                            toast.show();
+                                        }
+                                    });
+                                    LinkFragment.btSocket.close();
+                                    // The return is reached only if close() succeeds; if close throws, both
+                                    // exceptions are logged and the code falls through to the isConnected
+                                    // check.
+                                    return;
+                                } catch (IOException closeException) {
+                                    Log.e(TAG, "", closeException);
+                                    Log.e(TAG, "", e);
+                                }
                             }
-                            toast = new Toast(getApplicationContext());
-                            toast.setView(toastRoot);
-                            TextView tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
-                            tv.setText("连接失败");
-                            toast.setGravity(Gravity.CENTER, 0, 0);
-                            toast.show();
-                            LinkFragment.btSocket.close();
-                            // The break is reached only if close() succeeds; if close throws, both
-                            // exceptions are logged and the code falls through to the isConnected
-                            // check.
-                            break;
-                        } catch (IOException closeException) {
-                            Log.e(TAG, "", closeException);
-                            Log.e(TAG, "", e);
+                            if (LinkFragment.btSocket.isConnected()){
+                                LinkFragment.infodataReadFlag = true;   //开始读取数据flag
+                                // This sets a static field through the instance reference; it stays null
+                                // until the link tab has been opened once.
+                                linkFragment.internaldataFlag =true;
+                                try {  Thread.sleep(1000);} catch (InterruptedException e) {e.printStackTrace();}
+                            }
                         }
-                    }
-                    if (LinkFragment.btSocket.isConnected()){
-                        LinkFragment.infodataReadFlag = true;   //开始读取数据flag
-                        // This sets a static field through the instance reference; it stays null
-                        // until the link tab has been opened once.
-                        linkFragment.internaldataFlag =true;
-                        try {  Thread.sleep(1000);} catch (InterruptedException e) {e.printStackTrace();}
-                    }
+                    }).start();
                 }
                 break;
             case R.id.set_layout:
@@ -308,7 +325,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 nativeImage.setImageResource(R.drawable.icon_native1);
                 if (nativeFragment == null) {
                     nativeFragment = new NativeFragment();
-                    compareFragmentTransaction.add(R.id.content, nativeFragment);
+                    compareFragmentTransaction.add(R.id.content, nativeFragment, "native");
                 } else {
                     compareFragmentTransaction.show(nativeFragment);
                 }
@@ -317,7 +334,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 equipmentImage.setImageResource(R.drawable.icon_equipment1);
                 if (equipmentFragment == null) {
                     equipmentFragment = new EquipmentFragment();
-                    compareFragmentTransaction.add(R.id.content, equipmentFragment);
+                    compareFragmentTransaction.add(R.id.content, equipmentFragment, "equipment");
                 } else {
                     compareFragmentTransaction.show(equipmentFragment);
                 }
@@ -325,7 +342,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             case 2:
                 if (linkFragment == null) {
                     linkFragment = new LinkFragment();
-                    compareFragmentTransaction.add(R.id.content, linkFragment);
+                    compareFragmentTransaction.add(R.id.content, linkFragment, "link");
                 } else {
                     compareFragmentTransaction.show(linkFragment);
                 }
@@ -334,7 +351,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 testImage.setImageResource(R.drawable.icon_test1);
                 if (testFragment == null) {
                     testFragment = new TestFragment();
-                    compareFragmentTransaction.add(R.id.content, testFragment);
+                    compareFragmentTransaction.add(R.id.content, testFragment, "test");
                 } else {
                     compareFragmentTransaction.show(testFragment);
                 }
@@ -343,7 +360,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 setImage.setImageResource(R.drawable.icon_set1);
                 if (setFragment== null) {
                     setFragment = new SetFragment();
-                    compareFragmentTransaction.add(R.id.content, setFragment);
+                    compareFragmentTransaction.add(R.id.content, setFragment, "set");
                 } else {
                     compareFragmentTransaction.show(setFragment);
                 }

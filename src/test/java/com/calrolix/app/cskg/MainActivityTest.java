@@ -1,9 +1,13 @@
 package com.calrolix.app.cskg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
@@ -14,10 +18,17 @@ import com.calrolix.app.fragment.LinkFragment;
 import com.calrolix.app.fragment.NativeFragment;
 import com.calrolix.app.fragment.SetFragment;
 import com.calrolix.app.fragment.TestFragment;
+import com.calrolix.app.stubs.BreakerLink;
+
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -64,5 +75,52 @@ public class MainActivityTest {
                 assertEquals(R.drawable.icon_set0, icon(activity, R.id.set_image));
             }
         }
+    }
+
+    @Test
+    public void tabsStillSwitchAfterTheActivityIsRecreated() throws Exception {
+        Bench.launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Bench.click(controller.get(), R.id.set_layout);
+        MainActivity activity = controller.recreate().get();
+        Bench.idle();
+        assertTrue(shown(activity) instanceof NativeFragment);
+        int[] tabs = {R.id.set_layout, R.id.equipment_layout, R.id.native_layout};
+        Class<?>[] fragments = {SetFragment.class, EquipmentFragment.class, NativeFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            Bench.click(activity, tabs[i]);
+            assertEquals(fragments[i], shown(activity).getClass());
+        }
+    }
+
+    @Test
+    public void testTabConnectsAnUnconnectedSocketOffTheMainThread() throws Exception {
+        MainActivity activity = Bench.launch();
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BreakerLink.ADDRESS);
+        UUID spp = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(spp);
+        ShadowBluetoothSocket far = shadowOf(socket);
+        far.blockConnect();
+        LinkFragment.btSocket = socket;
+        AtomicBoolean unblocked = new AtomicBoolean();
+        new Thread(() -> {
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException e) {
+                // unblock now
+            }
+            unblocked.set(true);
+            far.unblockConnect();    // else a connect on the main thread would hang the test
+        }).start();
+        Bench.click(activity, R.id.test_layout);
+        assertFalse("the tap waited for the connect", unblocked.get());
+        Bench.waitFor(() -> LinkFragment.infodataReadFlag && LinkFragment.internaldataFlag);
+        assertTrue(unblocked.get());
+
+        BluetoothSocket closed = device.createRfcommSocketToServiceRecord(spp);
+        closed.close();
+        LinkFragment.btSocket = closed;
+        Bench.click(activity, R.id.test_layout);
+        Bench.waitFor(() -> "连接失败".equals(Bench.lastToast()));
     }
 }
