@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -854,6 +855,9 @@ public class NativeFragment extends Fragment {
             httpURLConnection.setRequestProperty("Charset", "UTF-8");
             //请求的头部信息
             httpURLConnection.setRequestProperty("content-type", "application/x-www-form-urlencoded");
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
+                    .permitAll().build();
+            StrictMode.setThreadPolicy(policy);
             //设置请求体的数据
             OutputStream out = httpURLConnection.getOutputStream();
             OutputStreamWriter writer = new OutputStreamWriter(out, Charset.forName("UTF-8"));

@@ -265,5 +265,10 @@ public class OnSiteRecordTest {
         JSONObject record = new JSONObject(new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8));
         assertEquals("230", record.getString("产品标识"));
         assertEquals("更换脱扣器", record.getString("现场处理情况"));
+        local(bench.main).performItemClick(null, 0, 0);
+        LocalActivity shown = Bench.opened(bench.main, LocalActivity.class);
+        List<String> rows = rows((ListView) shown.findViewById(R.id.common_listView));
+        assertEquals(144, rows.size());
+        assertEquals("产品标识", rows.get(2));
     }
 }

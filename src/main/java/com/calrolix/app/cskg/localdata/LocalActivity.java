@@ -141,12 +141,13 @@ public class LocalActivity extends Activity {
 			}
 			
 			str = jsonObject.getString("产品标识");
-			// There is no else branch. A code other than 210 or 220 leaves index 2 unfilled, and
-			// the add at index 3 then throws.
+			// A code other than 210 or 220 still adds an empty row, so index 3 stays reachable.
 			if(str.equals("210")){
 				informationList.add(2, new Information("产品标识", "CW3"));
 			}else if(str.equals("220")){
 				informationList.add(2, new Information("产品标识", "CW3X"));
+			}else{
+				informationList.add(2, new Information("产品标识", ""));
 			}
 			
 			str = jsonObject.getString("产品版本");
