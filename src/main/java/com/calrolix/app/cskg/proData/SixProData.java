@@ -1135,10 +1135,11 @@ public class SixProData extends Activity {
 			items[0] = "0：复位";
 			items[1] = "1：动作";
 			
+			// No reply carries this output's state, so the choice starts at 0 as on the first open,
+			// not at an index a type dialog left in SelectIndex.
+			SelectIndex = 0;
 			AlertDialog.Builder builder=new AlertDialog.Builder(this);  
 			builder.setTitle("6路可编程输出：");
-			// The choice starts from whatever SelectIndex already holds, because unlike the type
-			// rows it is not reloaded from tempbreaker.
 			builder.setSingleChoiceItems(items, SelectIndex,new DialogInterface.OnClickListener() {  
 				
 		        @Override  
@@ -1421,7 +1422,14 @@ public class SixProData extends Activity {
 								toast.setGravity(Gravity.CENTER, 0, 0);
 								toast.show();
 							}else {
-								if( isValid(position, Long.valueOf(intNumber).longValue()) ) {
+								// Too many digits overflow a long: -1 is out of range, so isValid refuses it
+								long value;
+								try {
+									value = Long.valueOf(intNumber);
+								} catch (NumberFormatException e) {
+									value = -1;
+								}
+								if( isValid(position, value) ) {
 									Intent intent = new Intent(set_spd_action);
 									intent.setPackage(getPackageName());
 									intent.putExtra("pos", position);

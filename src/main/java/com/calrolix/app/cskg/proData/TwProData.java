@@ -177,6 +177,9 @@ public class TwProData extends Activity {
 	 */
 	public void setCurrentDPDataToMain(final int position){
 		if(position==0){
+			// No reply carries this output's state, so the choice starts at 0 as on the first open,
+			// not at an index a type dialog left in SelectIndex.
+			SelectIndex=0;
 			final String items[]={"0：复位","1：动作"};
 			AlertDialog.Builder builder = new AlertDialog.Builder(TwProData.this);
 			builder.setTitle("2路可编程输出：");
@@ -296,9 +299,16 @@ public class TwProData extends Activity {
 			            toast.setGravity(Gravity.CENTER, 0, 0);
 			            toast.show();
 		    		}else{	    					    
+					    // Too many digits overflow a long: -1 is out of range, so isValid refuses it
+					    long value;
+					    try {
+					    	value = Long.valueOf(intNumber);
+					    } catch (NumberFormatException e) {
+					    	value = -1;
+					    }
 					    // Only input that passes the range check for this row is broadcast; a
 					    // rejected value shows its own range message and nothing is sent.
-					    if(isValid(position, Long.valueOf(intNumber))){				
+					    if(isValid(position, value)){				
 					    	Intent intent = new Intent(set_tpd_action);
 					    	intent.setPackage(getPackageName());
 					    	intent.putExtra("pos", position);

@@ -594,6 +594,13 @@ public class ConventionalProtective extends Activity {
                         else {
                             intNumber = inputName;
                         }
+                        // Too many digits overflow a long: -1 is out of range, so isValid refuses it
+                        long value;
+                        try {
+                            value = Long.valueOf(intNumber);
+                        } catch (NumberFormatException e) {
+                            value = -1;
+                        }
                         if ("".equals(intNumber)) {
                             toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
                             toast = new Toast(getApplicationContext());
@@ -602,7 +609,7 @@ public class ConventionalProtective extends Activity {
                             tv.setText("请输入正确参数");
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
-                        } else if (isValid(position, (long) Long.valueOf(intNumber))) {
+                        } else if (isValid(position, value)) {
                             Intent intent = new Intent(set_cp_action);
                             intent.putExtra("pos", position);
                             intent.putExtra("setdata", intNumber);
@@ -640,6 +647,13 @@ public class ConventionalProtective extends Activity {
                         else {
                             intNumber = inputName;
                         }
+                        // Too many digits overflow a long: -1 is out of range, so isValid refuses it
+                        long value;
+                        try {
+                            value = Long.valueOf(intNumber);
+                        } catch (NumberFormatException e) {
+                            value = -1;
+                        }
                         if ("".equals(intNumber)) {
                             toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
                             toast = new Toast(getApplicationContext());
@@ -648,7 +662,7 @@ public class ConventionalProtective extends Activity {
                             tv.setText("请输入正确参数");
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
-                        } else if (isValid(position, (long) Long.valueOf(intNumber))) {
+                        } else if (isValid(position, value)) {
                             Intent intent = new Intent(set_cp_action);
                             intent.putExtra("pos", position);
                             intent.putExtra("setdata", intNumber);
@@ -698,6 +712,13 @@ public class ConventionalProtective extends Activity {
                         else {
                             intNumber = inputName;
                         }
+                        // Too many digits overflow a long: -1 is out of range, so isValid refuses it
+                        long value;
+                        try {
+                            value = Long.valueOf(intNumber);
+                        } catch (NumberFormatException e) {
+                            value = -1;
+                        }
                         if ("".equals(intNumber)) {
                             toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
                             cancleMyToast();
@@ -707,7 +728,7 @@ public class ConventionalProtective extends Activity {
                             tv.setText("请输入正确参数");
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
-                        } else if (isValid(position, (long) Long.valueOf(intNumber))) {
+                        } else if (isValid(position, value)) {
                             Intent intent = new Intent(set_cp_action);
                             intent.putExtra("pos", position + 1);
                             intent.putExtra("setdata", intNumber);
@@ -735,6 +756,13 @@ public class ConventionalProtective extends Activity {
                     else {
                         intNumber = inputName;
                     }
+                    // Too many digits overflow a long: -1 is out of range, so isValid refuses it
+                    long value;
+                    try {
+                        value = Long.valueOf(intNumber);
+                    } catch (NumberFormatException e) {
+                        value = -1;
+                    }
                     if ("".equals(intNumber)) {
                         toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
                         cancleMyToast();
@@ -744,7 +772,7 @@ public class ConventionalProtective extends Activity {
                         tv.setText("请输入正确参数");
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
-                    } else if (isValid(position, (long) Long.valueOf(intNumber))) {
+                    } else if (isValid(position, value)) {
                         Intent intent = new Intent(set_cp_action);
                         intent.putExtra("pos", position);
                         intent.putExtra("setdata", intNumber);

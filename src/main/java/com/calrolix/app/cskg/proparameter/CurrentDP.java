@@ -360,9 +360,16 @@ public class CurrentDP extends Activity {
 						toast.setGravity(Gravity.CENTER, 0, 0);// 中间弹出
 						toast.show();
 					}else{
+						// Too many digits overflow a long: -1 is out of range, so isValid refuses it
+						long value;
+						try {
+							value = Long.valueOf(intNumber);
+						} catch (NumberFormatException e) {
+							value = -1;
+						}
 						// Only the whole-number part is checked and sent, so the main page never
 						// receives a fraction.
-						if (isValid(position,Long.valueOf(intNumber)))/**数据有效*/{
+						if (isValid(position,value))/**数据有效*/{
 							Intent intent = new Intent(set_cdp_action);
 							intent.setPackage(getPackageName());
 							intent.putExtra("pos",position);

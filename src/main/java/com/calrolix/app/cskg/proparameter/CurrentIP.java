@@ -275,7 +275,14 @@ public class CurrentIP extends Activity{
 						toast.setGravity(Gravity.CENTER, 0, 0);
 						toast.show();
 					}else{
-						if(isValid(pos,Long.valueOf(intNumber))){
+						// Too many digits overflow a long: -1 is out of range, so isValid refuses it
+						long value;
+						try {
+							value = Long.valueOf(intNumber);
+						} catch (NumberFormatException e) {
+							value = -1;
+						}
+						if(isValid(pos,value)){
 							Intent intent=new Intent(set_cip_action);
 							intent.setPackage(getPackageName());
 							intent.putExtra("pos", pos);

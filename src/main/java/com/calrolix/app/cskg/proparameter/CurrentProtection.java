@@ -473,6 +473,13 @@ public class CurrentProtection extends Activity {
 							if (inputName.indexOf(".") != -1) {
 								intNumber = inputName.substring(0, inputName.indexOf("."));
 							}
+							// Too many digits overflow a long: -1 is out of range, so isValid refuses it
+							long value;
+							try {
+								value = Long.valueOf(intNumber);
+							} catch (NumberFormatException e) {
+								value = -1;
+							}
 							
 							if ("".equals(inputName) || "".equals(intNumber)) {
 								View toastRoot = CurrentProtection.this.getLayoutInflater().inflate(R.layout.toast_layout, null);
@@ -483,7 +490,7 @@ public class CurrentProtection extends Activity {
 								toast.setGravity(Gravity.CENTER, 0, 0);
 								toast.show();
 							}
-							else if (isValid(position, Long.valueOf(intNumber))) {
+							else if (isValid(position, value)) {
 								Intent intent = new Intent(set_currentprotection_action);
 								intent.setPackage(getPackageName());
 								intent.putExtra("pos", position);

@@ -319,7 +319,14 @@ public class DirectionalP extends Activity {
 								toast.setGravity(Gravity.CENTER, 0, 0);
 								toast.show();
 							} else {
-								if (isValid(position, Long.valueOf(intNumber))) {
+								// Too many digits overflow a long: -1 is out of range, so isValid refuses it
+								long value;
+								try {
+									value = Long.valueOf(intNumber);
+								} catch (NumberFormatException e) {
+									value = -1;
+								}
+								if (isValid(position, value)) {
 									Intent intent = new Intent(set_directionalp_action);
 									intent.setPackage(getPackageName());
 									intent.putExtra("pos", position);

@@ -329,13 +329,23 @@ public class OF extends Activity
 									case 1: 
 									case 3:							
 								    	// The float is truncated, not rounded, so 50.5 may give
-								    	// 5049 if the float product lies just below 5050.
-								    	SetData = (long)(Float.parseFloat(inputName) * 100);
+								    	// 5049 if the float product lies just below 5050. "."
+								    	// alone is no number: -1 is out of range, so isValid
+								    	// refuses it.
+								    	try {
+								    		SetData = (long)(Float.parseFloat(inputName) * 100);
+								    	} catch (NumberFormatException e) {
+								    		SetData = -1;
+								    	}
 								    	intNumber = String.valueOf(SetData);
 										break;
 									case 2: 
 									case 4: 
-										SetData = (long)(Float.parseFloat(inputName) * 10);
+										try {
+											SetData = (long)(Float.parseFloat(inputName) * 10);
+										} catch (NumberFormatException e) {
+											SetData = -1;
+										}
 								    	intNumber = String.valueOf(SetData);
 										break;
 									default:
@@ -365,9 +375,8 @@ public class OF extends Activity
 							} 
 							else
 							{
-							    // Input such as "." gives a value that is not a number, and
-							    // Long.valueOf then throws; a valid value is sent as the same
-							    // scaled string that was checked.
+							    // A valid value is sent as the same scaled string that was
+							    // checked.
 							    if(isValid(position, Long.valueOf(intNumber)))
 							    {    
 							    	Intent intent = new Intent(set_of_action);

@@ -310,8 +310,13 @@ public class OVP extends Activity
 									case 2: 
 									case 4: 
 										// Times are scaled to tenths and truncated, e.g. 1.25
-										// becomes 12.
-										SetData = (long)(Float.parseFloat(inputName) * 10);
+										// becomes 12. "." alone is no number: -1 is out of
+										// range, so isValid refuses it.
+										try {
+											SetData = (long)(Float.parseFloat(inputName) * 10);
+										} catch (NumberFormatException e) {
+											SetData = -1;
+										}
 								    	intNumber = String.valueOf(SetData);
 										break;
 									default:
@@ -338,9 +343,15 @@ public class OVP extends Activity
 								toast.setGravity(Gravity.CENTER, 0, 0);
 								toast.show();
 							} else {
-								// Input such as "." leaves an empty string, and Long.valueOf then
-								// throws.
-								if(isValid(position, Long.valueOf(intNumber))){
+								// Input such as "." or ".5" leaves an empty string, and too many
+								// digits overflow a long: -1 is out of range, so isValid refuses
+								// them.
+								try {
+									SetData = Long.valueOf(intNumber);
+								} catch (NumberFormatException e) {
+									SetData = -1;
+								}
+								if(isValid(position, SetData)){
 									Intent intent = new Intent(set_ovp_action);
 									intent.setPackage(getPackageName());
 									intent.putExtra("pos", position);

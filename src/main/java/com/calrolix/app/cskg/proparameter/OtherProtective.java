@@ -481,26 +481,43 @@ public class OtherProtective extends Activity {
 									switch(position){
 									case 0:
 										
-							            SetData = (long)(1.0f * Float.parseFloat(inputName));							            
+										// "." alone is no number: -1 is out of range, so isValid refuses it
+										try {
+											SetData = (long)(1.0f * Float.parseFloat(inputName));
+										} catch (NumberFormatException e) {
+											SetData = -1;
+										}
 										intNumber = String.valueOf(SetData);									
 										break;
 									case 1:
 									case 2:
 									case 3:
 									case 4:
-										 SetData = Math.round(100.0f * Float.parseFloat(inputName));
+										try {
+											SetData = Math.round(100.0f * Float.parseFloat(inputName));
+										} catch (NumberFormatException e) {
+											SetData = -1;
+										}
 										intNumber = String.valueOf(SetData);								    							                                                    
 										break;
 									case 5:
 									case 7:
 									case 8:
 										
-							            SetData = (long)(10.0f * Float.parseFloat(inputName));							            
+										try {
+											SetData = (long)(10.0f * Float.parseFloat(inputName));
+										} catch (NumberFormatException e) {
+											SetData = -1;
+										}
 										intNumber = String.valueOf(SetData);									
 										break;
 									case 6:
 										
-							            SetData = (long)(1.0f * Float.parseFloat(inputName));							            
+										try {
+											SetData = (long)(1.0f * Float.parseFloat(inputName));
+										} catch (NumberFormatException e) {
+											SetData = -1;
+										}
 										intNumber = String.valueOf(SetData);									
 										break;
 									default:

@@ -321,15 +321,21 @@ public class Phase extends Activity {
 								}
 								// Action time is typed in seconds and sent in tenths, e.g. "1.5" *
 								// 10 = 15. The float cast truncates, so "0.25" becomes 2 and fails
-								// the check. Input that is only "." throws NumberFormatException.
-								long SetData = (long) (Float
-										.parseFloat(inputName) * 10);
+								// the check. Input that is only "." is no number: -1 is out of
+								// range, so isValid refuses it.
+								long SetData;
+								try {
+									SetData = (long) (Float
+											.parseFloat(inputName) * 10);
+								} catch (NumberFormatException e) {
+									SetData = -1;
+								}
 								intNumber = String.valueOf(SetData);
 								break;
 							default:
 								// Other rows drop everything after the decimal point, e.g. "95.7"
-								// becomes "95". A leading "." leaves an empty string, and
-								// Long.valueOf then throws.
+								// becomes "95". A leading "." leaves an empty string, refused
+								// below.
 								if (inputName.indexOf(".") != -1) {
 									intNumber = inputName.substring(0,
 											inputName.indexOf("."));
@@ -352,8 +358,15 @@ public class Phase extends Activity {
 								toast.setGravity(Gravity.CENTER, 0, 0);
 								toast.show();
 							} else {
-								if (isValid(position,
-										Long.valueOf(intNumber))) {
+								// An empty whole part or too many digits for a long give -1,
+								// which is out of range.
+								long value;
+								try {
+									value = Long.valueOf(intNumber);
+								} catch (NumberFormatException e) {
+									value = -1;
+								}
+								if (isValid(position, value)) {
 									Intent intent = new Intent(set_phase_action);
 									intent.putExtra("pos", position);
 									intent.putExtra("setdata", intNumber);

@@ -230,8 +230,13 @@ public class RP extends Activity{
 								intNumber = inputName;
 								break;
 							}
-							float changedata = Float.parseFloat(inputName)*10;
-			            	SetData = (long)changedata;
+							// "." alone is no number: -1 is out of range, so isValid refuses it
+							try {
+								float changedata = Float.parseFloat(inputName)*10;
+				            	SetData = (long)changedata;
+							} catch (NumberFormatException e) {
+								SetData = -1;
+							}
 			            	intNumber = String.valueOf(SetData);
 							break;
 						default:
@@ -243,6 +248,13 @@ public class RP extends Activity{
 							break;
 					}
 					
+					// "." or ".5" leaves no whole part and too many digits overflow a long:
+					// -1 is out of range, so isValid refuses them
+					try {
+						SetData = Long.valueOf(intNumber);
+					} catch (NumberFormatException e) {
+						SetData = -1;
+					}
 					if("".equals(inputName)){
 						View toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null); 
 				        toast = new Toast(getApplicationContext());
@@ -252,7 +264,7 @@ public class RP extends Activity{
 				        toast.setGravity(Gravity.CENTER, 0, 0);
 						toast.show();
 					}
-					else if(isValid(position, Long.valueOf(intNumber)))	{
+					else if(isValid(position, SetData))	{
 						//设置参数
 		                Intent intent = new Intent(set_rp_action);
 						intent.putExtra("pos", position);

@@ -231,13 +231,23 @@ public class UF extends Activity{
 							{
 							case 1:
 							case 3:
-								long SetData = (long)(Float.parseFloat(inputName) * 100);
+								// "." alone is no number: -1 is out of range, so isValid refuses it
+								long SetData;
+								try {
+									SetData = (long)(Float.parseFloat(inputName) * 100);
+								} catch (NumberFormatException e) {
+									SetData = -1;
+								}
 								intNumber = String.valueOf(SetData);					
 								break;
 								
 							case 2:
 							case 4:
-								SetData = (long)(Float.parseFloat(inputName) * 10);
+								try {
+									SetData = (long)(Float.parseFloat(inputName) * 10);
+								} catch (NumberFormatException e) {
+									SetData = -1;
+								}
 								intNumber = String.valueOf(SetData);						
 								break;
 								

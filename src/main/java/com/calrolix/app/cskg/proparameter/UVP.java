@@ -233,7 +233,13 @@ public class UVP extends Activity{
 							{					
 							case 2:
 							case 4:
-								long SetData = (long)(Float.parseFloat(inputName) * 10);
+								// "." alone is no number: -1 is out of range, so isValid refuses it
+								long SetData;
+								try {
+									SetData = (long)(Float.parseFloat(inputName) * 10);
+								} catch (NumberFormatException e) {
+									SetData = -1;
+								}
 								intNumber = String.valueOf(SetData);						
 								break;
 								
@@ -244,6 +250,14 @@ public class UVP extends Activity{
 									intNumber = inputName;
 								break;							
 							}	
+							}
+							// "." or ".5" leaves no whole part and too many digits overflow a
+							// long: -1 is out of range, so isValid refuses them
+							long value;
+							try {
+								value = Long.valueOf(intNumber);
+							} catch (NumberFormatException e) {
+								value = -1;
 							}
 							
 							if("".equals(inputName))
@@ -257,7 +271,7 @@ public class UVP extends Activity{
 								toast.setGravity(Gravity.CENTER, 0, 0);
 								toast.show();	
 							}
-							else if(isValid(position,Long.valueOf(intNumber)))
+							else if(isValid(position,value))
 							{								
 								Intent intent = new Intent(set_uvp_action); 
 								intent.putExtra("pos", position); 

@@ -287,7 +287,14 @@ public class VoltageIP extends Activity {
                         toast.show();
                     } else { //输入有效时发送广播
 
-                        if (isValid(position, Long.valueOf(ip))) {
+                        // Too many digits overflow a long: -1 is out of range, so isValid refuses it
+                        long value;
+                        try {
+                            value = Long.valueOf(ip);
+                        } catch (NumberFormatException e) {
+                            value = -1;
+                        }
+                        if (isValid(position, value)) {
                             // 发广播，更改数据
                             Intent intent = new Intent(set_voltageip_action);
                             intent.putExtra("pos", pos);

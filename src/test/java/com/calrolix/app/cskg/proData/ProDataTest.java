@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProDataTest {
@@ -77,6 +78,15 @@ public class ProDataTest {
         ((ListView) choices.findViewById(R.id.common_listView)).performItemClick(null, item, item);
         Bench.idle();
         assertTrue(choices.isFinishing());
+    }
+
+    /** Confirms the master output's dialog as it opens, which checks its first choice, 复位. */
+    private static void confirmMaster(Activity screen) {
+        tap(screen, 0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(0, dialog.getListView().getCheckedItemPosition());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Bench.idle();
     }
 
     private static void waitFor(Bench bench, int address, int value, Activity screen, int row, String shown)
@@ -137,5 +147,31 @@ public class ProDataTest {
             pick(screen, pickers.get(k), 17 + k);
             waitFor(bench, 0x03AB + 5 * k, 17 + k, screen, 3 * k + 2, "扩展输出" + (k + 1) + "内容 " + contents[k]);
         }
+    }
+
+    @Test
+    public void masterOutputIgnoresATypeChoiceAndATooLongDelayIsRefused() throws Exception {
+        Bench bench = Bench.connect();
+        bench.breaker.set(0x01E3, 1);
+        bench.breaker.set(0x01E4, 1);
+        TwProData two = open(bench, 0, TwProData.class);
+        tap(two, 1);
+        choose(2);
+        waitFor(bench, 0x03A0, 2, two, 1, "可编程输出1类型 时间延时触点");
+        confirmMaster(two);
+        Bench.waitFor(() -> bench.breaker.get(0x01E3) == 0);
+        tap(two, 3);
+        type("99999999999999999999");
+        assertEquals("取值范围：1-360", Bench.lastToast());
+        SixProData six = open(bench, 1, SixProData.class);
+        tap(six, 4);
+        choose(2);
+        waitFor(bench, 0x03AF, 2, six, 4, "扩展输出2类型 时间延时触点");
+        confirmMaster(six);
+        Bench.waitFor(() -> bench.breaker.get(0x01E4) == 0);
+        tap(six, 3);
+        ShadowToast.reset();
+        type("99999999999999999999");
+        assertEquals("取值范围：1-360", Bench.lastToast());
     }
 }

@@ -1,6 +1,7 @@
 package com.calrolix.app.cskg.proparameter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,9 @@ import java.util.function.Supplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Equipment ▸ 保护参数: each group's screen reads the stand-in's settings and writes a changed row back. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +70,15 @@ public class ProParameterTest {
         dialog.getListView().performItemClick(null, item, item);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Bench.idle();
+    }
+
+    /** Types each entry into the row's number dialog; each is refused with the row's range. */
+    private static void refuses(ListView rows, int row, String range, String... entries) {
+        for (String entry : entries) {
+            ShadowToast.reset();
+            enter(rows, row, entry);
+            assertEquals(entry, range, Bench.lastToast());
+        }
     }
 
     private static String row(ListView rows, int i) {
@@ -132,6 +144,7 @@ public class ProParameterTest {
         enter(rows, 1, "20");
         holds(20, () -> bench.breaker.get(0x0329));
         shows(rows, 1, "20 %");
+        refuses(rows, 1, "取值范围：2-50", "99999999999999999999"); // its reply action is Phase's too: not opened with it
     }
 
     @Test
@@ -278,6 +291,44 @@ public class ProParameterTest {
         tap(menu, 1);
         assertEquals("该设备无此功能", Bench.lastToast());
         assertSame(before, shadowOf(menu).peekNextStartedActivity());
+    }
+
+    @Test
+    public void entryWithNoWholeNumberOrTooManyDigitsIsRefusedAsOutOfRange() throws Exception {
+        Bench bench = Bench.connect();
+        bench.breaker.set(CONTROL_TYPE, 537); // CW3-ER with earth leakage: every group and row opens
+        for (int tag : new int[] {0x0197, 0x019A, 0x019B, 0x019C}) {
+            bench.breaker.set(tag, 1); // IntS, PnS, LowFS, HighF
+        }
+        bench.choose("CW3-ER");
+        String tooLong = "99999999999999999999";
+        ListView rows = open(bench, 0, ConventionalProtective.class);
+        refuses(rows, 0, "取值范围：75-105", tooLong);
+        for (int row : new int[] {2, 6, 11}) {
+            refuses(rows, row, "取值范围：0-120000", tooLong);
+        }
+        refuses(open(bench, 1, CurrentDP.class), 1, "取值范围：0-65535", tooLong);
+        rows = open(bench, 3, Phase.class);
+        refuses(rows, 1, "取值范围：90-99", ".", ".5", tooLong);
+        refuses(rows, 2, "取值范围：0.1-3.0", ".");
+        refuses(open(bench, 4, CurrentProtection.class), 1, "取值范围：0-65535", tooLong);
+        rows = open(bench, 5, UVP.class);
+        refuses(rows, 1, "取值范围：50-690", ".", ".5", tooLong);
+        refuses(rows, 2, "取值范围：0.2-30.0", ".");
+        rows = open(bench, 6, OVP.class);
+        refuses(rows, 1, "取值范围：200-1000", ".", ".5", tooLong);
+        refuses(rows, 2, "取值范围：0.2-5.0", ".");
+        refuses(open(bench, 7, VoltageIP.class), 1, "取值范围：2-50", tooLong);
+        rows = open(bench, 8, RP.class);
+        refuses(rows, 1, "取值范围：20-500", ".", ".5", tooLong);
+        refuses(rows, 2, "取值范围：0.2-20.0", ".");
+        refuses(open(bench, 9, OF.class), 1, "取值范围：50.0-65.0", ".");
+        refuses(open(bench, 10, UF.class), 1, "取值范围：50.0-65.0", ".");
+        refuses(open(bench, 12, DirectionalP.class), 0, "取值范围：0-120000", tooLong);
+        refuses(open(bench, 13, OtherProtective.class), 1, "取值范围：0.50-1.10", ".");
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            assertFalse(sent.getAction(), sent.getAction().contains(".set_"));
+        }
     }
 
     @Test
