@@ -88,6 +88,7 @@ public final class Bench {
         click(main, R.id.button_scan);
         ListView paired = (ListView) main.findViewById(R.id.listview_blurtooth_agobluetooth);
         paired.performItemClick(null, 0, 0);
+        waitFor(() -> LinkFragment.commThread != null); // the link is up
         Bench bench = new Bench(main, standIn);
         ShadowBluetoothSocket far = shadowOf(LinkFragment.btSocket);
         OutputStream app = far.getInputStreamFeeder();

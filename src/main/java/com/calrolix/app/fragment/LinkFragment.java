@@ -1,6 +1,7 @@
 package com.calrolix.app.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -1205,39 +1206,53 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             Log.e(TAG, "", e);
         }
 
-        // On a failed connect the link icon is set to off, the socket is closed and the method
-        // returns before any CommThread is created. A failed attempt therefore never starts the
-        // transfer thread.
-        try {
-            btSocket.connect();
-        } catch (IOException e) {
-            try {
-                MainActivity.linkImage.setImageResource(R.drawable.icon_off);
-                View toastRoot = getActivity().getLayoutInflater().inflate(R.layout.toast_layout, null);
-                if (toast != null) {
-                    toast.cancel();
-                    toast = null;
-                }
-                toast = new Toast(getActivity().getApplicationContext());
-                toast.setView(toastRoot);
-                TextView tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
-                tv.setText("连接失败");
-                toast.setGravity(Gravity.CENTER, 0, 0);
-                toast.show();
-                btSocket.close();
-                return;
-            } catch (IOException closeException) {
+        // connect() blocks until it succeeds or fails, for seconds when the breaker is off or out
+        // of range, so it runs off the main thread; a failure is shown on the main thread.
+        final BluetoothSocket socket = btSocket;
+        final Activity activity = getActivity();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // On a failed connect the link icon is set to off, the socket is closed and this
+                // returns before any CommThread is created. A failed attempt therefore never
+                // starts the transfer thread.
+                try {
+                    socket.connect();
+                } catch (IOException e) {
+                    try {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                MainActivity.linkImage.setImageResource(R.drawable.icon_off);
+                                View toastRoot = activity.getLayoutInflater().inflate(R.layout.toast_layout, null);
+                                if (toast != null) {
+                                    toast.cancel();
+                                    toast = null;
+                                }
+                                toast = new Toast(activity.getApplicationContext());
+                                toast.setView(toastRoot);
+                                TextView tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
+                                tv.setText("连接失败");
+                                toast.setGravity(Gravity.CENTER, 0, 0);
+                                toast.show();
+                            }
+                        });
+                        socket.close();
+                        return;
+                    } catch (IOException closeException) {
 
-                Log.e(TAG, "", closeException);
-                Log.e(TAG, "", e);
+                        Log.e(TAG, "", closeException);
+                        Log.e(TAG, "", e);
+                    }
+                }
+                // Do work to manage the connection (in a separate thread，主线程不能用来做数据传输工作)
+                // Each new socket gets its own thread. An earlier thread holds the closed socket
+                // and ends at its next pass, and a thread stopped by onDestroy is not in the way.
+                stopThread = false;
+                commThread = new CommThread(socket);  //实例化时开始传输
+                commThread.start();
             }
-        }
-        // Do work to manage the connection (in a separate thread，主线程不能用来做数据传输工作)
-        // Each new socket gets its own thread. An earlier thread holds the closed socket and ends
-        // at its next pass, and a thread stopped by onDestroy is not in the way either.
-        stopThread = false;
-        commThread = new CommThread(btSocket);  //实例化时开始传输
-        commThread.start();
+        }).start();
 
 
     }

@@ -1,6 +1,7 @@
 package com.calrolix.app.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,14 @@ import com.calrolix.app.stubs.BreakerLink;
 import com.calrolix.app.stubs.BreakerStandIn;
 import com.calrolix.app.util.CenterDialog;
 
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,13 +80,40 @@ public class LinkFragmentTest {
     }
 
     @Test
+    public void aTapConnectsOffTheMainThread() throws Exception {
+        BreakerLink.pair();
+        MainActivity main = Bench.launch();
+        Bench.click(main, R.id.link_layout);
+        Bench.click(main, R.id.button_scan);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BreakerLink.ADDRESS);
+        ShadowBluetoothSocket socket = shadowOf(device.createRfcommSocketToServiceRecord(
+                UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))); // the one the tap gets
+        socket.blockConnect(); // the breaker takes its time to answer
+        AtomicBoolean answered = new AtomicBoolean();
+        new Thread(() -> {
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException e) {
+                // answer now
+            }
+            answered.set(true);
+            socket.unblockConnect();
+        }).start();
+        ((ListView) main.findViewById(R.id.listview_blurtooth_agobluetooth)).performItemClick(null, 0, 0);
+        assertFalse("the tap waited for the connect", answered.get());
+        Bench.waitFor(() -> LinkFragment.commThread != null);
+    }
+
+    @Test
     public void aSecondConnectIsServedOnTheNewLink() throws Exception {
         Bench bench = Bench.connect();
         BreakerStandIn again = new BreakerStandIn(BreakerStandIn.REGISTERS_FILE);
         again.set(0x0113, 2512); // ProdDate
         ShadowBluetoothDevice.reset(); // the next connect gets a socket of its own, as on a device
+        Object first = LinkFragment.commThread;
         ((ListView) bench.main.findViewById(R.id.listview_blurtooth_agobluetooth)).performItemClick(null, 0, 0);
         BreakerLink.attach(again, LinkFragment.btSocket);
+        Bench.waitFor(() -> LinkFragment.commThread != first);
         Bench.click(bench.main, R.id.equipment_layout);
         Bench.waitFor(() -> LinkFragment.breaker.infoData.ProdDate == 2512);
     }
