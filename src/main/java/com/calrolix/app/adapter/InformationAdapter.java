@@ -50,7 +50,7 @@ public class InformationAdapter extends ArrayAdapter<Information> {
             viewHolder = (ViewHolder) view.getTag();
         }
         viewHolder.Name.setText(information.getName());
-        viewHolder.Name1.setText(information.getName1());
+        viewHolder.Name1.setText(information.getValue());
         //根据判断文本设置文本颜色
         if (viewHolder.Name1.getText().equals("分闸")){
             viewHolder.Name1.setTextColor(Color.RED);

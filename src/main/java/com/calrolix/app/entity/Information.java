@@ -5,18 +5,18 @@ package com.calrolix.app.entity;
  */
 public class Information {
     private String name;
-    private String name1;
+    private String value;
 
-    public Information(String name, String name1) {
+    public Information(String name, String value) {
         this.name = name;
-        this.name1 = name1;
+        this.value = value;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getName1() {
-        return name1;
+    public String getValue() {
+        return value;
     }
 }

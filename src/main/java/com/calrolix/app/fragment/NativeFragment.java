@@ -95,7 +95,7 @@ public class NativeFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String name = informationList.get(position).getName();
-                String uploadState = informationList.get(position).getName1();
+                String uploadState = informationList.get(position).getValue();
                 Intent intent = new Intent(getActivity(), LocalActivity.class);
                 if (uploadState.equals("已上传")) {
                     intent.putExtra("strFile", "1-" + name);
@@ -109,7 +109,7 @@ public class NativeFragment extends Fragment {
         listView.setBtnDeleteClickListener(new ListViewDeleteItem.BtnDeleteClickListener() {
             @Override
             public void btnClick(int position) {
-                if (informationList.get(position).getName1().equals("已上传")) {
+                if (informationList.get(position).getValue().equals("已上传")) {
                     File file = new File(dirpath + "/" + "1-" + adapter.getItem(position).getName());
                     file.delete();
                 } else {

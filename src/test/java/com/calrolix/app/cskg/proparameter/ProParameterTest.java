@@ -82,7 +82,7 @@ public class ProParameterTest {
     }
 
     private static String row(ListView rows, int i) {
-        return ((Information) rows.getAdapter().getItem(i)).getName1();
+        return ((Information) rows.getAdapter().getItem(i)).getValue();
     }
 
     /** Waits for the CommThread's reply, then checks it. */
