@@ -370,17 +370,17 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 					// Only devices that are not already bonded are listed, and a name|address
 					// string already in lstDevices is not added twice, so repeated ACTION_FOUND
 					// broadcasts for one device keep a single entry.
-					BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+					BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 					if (device != null) {
 						//只显示未配对的设备
 						if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
 							// getName() can return null, which still yields a non-empty
 							// "null|address" string, so this text is never null or empty and the
 							// check below always passes.
-							String str = device.getName() + "|" + device.getAddress();
-							if (str != null && !str.equals("")) {
-								if (lstDevices.indexOf(str) == -1) {
-									lstDevices.add(str);
+							String entry = device.getName() + "|" + device.getAddress();
+							if (entry != null && !entry.equals("")) {
+								if (lstDevices.indexOf(entry) == -1) {
+									lstDevices.add(entry);
 								}
 								canlinear.setVisibility(View.VISIBLE);
 								canAdapter.notifyDataSetChanged();
@@ -395,9 +395,9 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 				else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
 					// Unlike the found branch, the device is used without a null check; a bond
 					// broadcast without EXTRA_DEVICE throws here.
-					BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+					BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 					String name = device.getName();
-					String str = device.getName() + "|" + device.getAddress();
+					String entry = device.getName() + "|" + device.getAddress();
 					// name is read from the same device, so this comparison is always true; a
 					// device that reports no name is handled like any other.
 					if (name == null || device.getName().equalsIgnoreCase(name)) {
@@ -415,14 +415,14 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 							}
 							// An unpaired device goes back into the candidate list, once only, so
 							// it can be paired again.
-							if (lstDevices.indexOf(str) == -1) {
-								lstDevices.add(str);
+							if (lstDevices.indexOf(entry) == -1) {
+								lstDevices.add(entry);
 							}
 							canAdapter.notifyDataSetChanged();
 							break;
 						case BluetoothDevice.BOND_BONDED:
 							//配对成功
-							agoDevices.add(str);
+							agoDevices.add(entry);
 							View toastRoot = getActivity().getLayoutInflater()
 									.inflate(R.layout.toast_layout, null);
 							// Cancelling the previous toast keeps repeated pair events from
@@ -445,7 +445,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 							// The bonded device leaves the candidate list; if that empties it, the
 							// list is hidden and the adapter refresh is skipped by the early
 							// break.
-							lstDevices.remove(str);
+							lstDevices.remove(entry);
 							if (lstDevices.size() <= 0) {
 								canlinear.setVisibility(View.GONE);
 								break;
@@ -1100,7 +1100,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             // CommThread.
             commThread = null;
         }
-        Log.i("ssadasd", stopThread + "");
+        Log.i(TAG, stopThread + "");
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -1118,9 +1118,8 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
     //获取已经配对的蓝牙及未配对的蓝牙
 
     public void Getbluetooth() {
-        // 0x0a is BluetoothAdapter.STATE_OFF. Any other state, including turning on or off, goes
-        // on to the scan branch.
-        if (bluetooth.getState() == 0x0a) {
+        // Any state but off, including turning on or off, goes on to the scan branch.
+        if (bluetooth.getState() == BluetoothAdapter.STATE_OFF) {
             View toastRoot = getActivity().getLayoutInflater().inflate(R.layout.toast_layout, null);
             // Any toast still on screen is cancelled before the new one is shown, so repeated
             // presses never stack messages.
@@ -1141,7 +1140,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
                 bluetooth.cancelDiscovery();
             }
             // From API 23 on, discovery results need the coarse location permission. The request
-            // code 1 must match the case handled in onRequestPermissionsResult.
+            // code must match the case handled in onRequestPermissionsResult.
             if (Build.VERSION.SDK_INT >= 23) {
                 int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -1153,7 +1152,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
-                            1);
+                            REQUEST_CODE_ACCESS_COARSE_LOCATION);
                 }
             }
             // Both lists are cleared on every scan, so each press rebuilds them from scratch and
@@ -1169,9 +1168,9 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
                     device = (BluetoothDevice) lstDevice[i];
                     // Each entry is stored as "name|address". Code that reads the lists must split
                     // on '|' in the same way.
-                    String data = device.getName() + "|" + device.getAddress();
-                    if (agoDevices.indexOf(data) == -1) {//防止重复添加
-                        agoDevices.add(data);
+                    String entry = device.getName() + "|" + device.getAddress();
+                    if (agoDevices.indexOf(entry) == -1) {//防止重复添加
+                        agoDevices.add(entry);
                     }
                 }
                 agoadapter.notifyDataSetChanged();
@@ -1188,7 +1187,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
     protected void Connect(BluetoothDevice device) {//蓝牙连接
         // This is the standard Serial Port Profile UUID. The device must expose an RFCOMM serial
         // service under it, or connect() fails.
-        UUID uuid = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+        UUID uuid = UUID.fromString(SPP_UUID);
         // Any earlier socket is closed before a new one is created, so only one RFCOMM link is
         // held through the static btSocket.
         if (btSocket != null) {
@@ -1261,7 +1260,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
     public void onRequestPermissionsResult(
             int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 1: {
+            case REQUEST_CODE_ACCESS_COARSE_LOCATION: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
@@ -1310,7 +1309,6 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
         private boolean WriteSetUint32Data1(byte AdressH, byte AdressL, long SetData)     //地址保护不能用功能码0x06,要添加功能码0x42
         {
             byte[] sendbuff = new byte[13];
-            boolean result;
             sendbuff[0] = 0x00;
             sendbuff[1] = 0x06;
             sendbuff[2] = AdressH;
@@ -1329,7 +1327,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             sendbuff[9] = Uint32ToBytes(SetData)[2];
             sendbuff[10] = Uint32ToBytes(SetData)[3];
             // The CRC covers every byte except the last two, which hold the CRC itself.
-            long crcData = com.calrolix.app.util.CRC16.calcCrc16(sendbuff, 0, sendbuff.length - 2);
+            long crcData = CRC16.calcCrc16(sendbuff, 0, sendbuff.length - 2);
             // The CRC bytes are written in the same order the reply check below compares them.
             sendbuff[11] = UintToBytes(crcData)[1];
             sendbuff[12] = UintToBytes(crcData)[0];
@@ -1379,11 +1377,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             crcData = CRC16.calcCrc16(buff, 0, buff.length - 2);   //CRC校验
             byte crcL = UintToBytes(crcData)[1];
             byte crcH = UintToBytes(crcData)[0];
-            if (crcL == buff[buff.length - 2] && crcH == buff[buff.length - 1])
-                result = true;
-            else
-                result = false;
-            return result;
+            return crcL == buff[buff.length - 2] && crcH == buff[buff.length - 1];
         }
 
         /**
@@ -1393,7 +1387,6 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
         private boolean WriteTestData(long phase, long ivalue, long testff)
         {
             byte[] sendbuff = new byte[21];
-            boolean result;
             sendbuff[0] = 0x00;
             sendbuff[1] = 0x41;
             sendbuff[2] = 0x03;
@@ -1423,7 +1416,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             sendbuff[17] = 0x00;
             sendbuff[18] = 0x04;
 
-            long crcData = com.calrolix.app.util.CRC16.calcCrc16(sendbuff, 0, sendbuff.length - 2);
+            long crcData = CRC16.calcCrc16(sendbuff, 0, sendbuff.length - 2);
             sendbuff[19] = UintToBytes(crcData)[1];
             sendbuff[20] = UintToBytes(crcData)[0];
             try {
@@ -1465,11 +1458,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             crcData = CRC16.calcCrc16(buff, 0, buff.length - 2);   //CRC校验
             byte crcL = UintToBytes(crcData)[1];
             byte crcH = UintToBytes(crcData)[0];
-            if (crcL == buff[buff.length - 2] && crcH == buff[buff.length - 1])
-                result = true;
-            else
-                result = false;
-            return result;
+            return crcL == buff[buff.length - 2] && crcH == buff[buff.length - 1];
         }
 
         /**
@@ -1479,7 +1468,6 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
         private boolean WriteSetUintData1(byte AdressH, byte AdressL, long SetData)     //地址保护不能用功能码0x06,要添加功能码0x42
         {
             byte[] sendbuff = new byte[8];
-            boolean result;
             sendbuff[0] = 0x00;
             sendbuff[1] = 0x06;
             sendbuff[2] = AdressH;
@@ -1490,7 +1478,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
                 AdressH == 0x01 && AdressL == (byte)0xe3 || AdressH == 0x01 && AdressL == (byte)0xe4) {
             sendbuff[1] = 0x42;
             }
-            long crcData = com.calrolix.app.util.CRC16.calcCrc16(sendbuff, 0, sendbuff.length - 2);
+            long crcData = CRC16.calcCrc16(sendbuff, 0, sendbuff.length - 2);
             sendbuff[6] = UintToBytes(crcData)[1];
             sendbuff[7] = UintToBytes(crcData)[0];
             try {
@@ -1540,11 +1528,8 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 
             // This uses the same CRC order check as the other writes. A true result means the
             // reply frame is intact, not that the value was accepted.
-            if( crcL==buff[buff.length - 2] && crcH==buff[buff.length - 1])
-                result = true;
-            else
-                result = false;
-            return result;}
+            return crcL == buff[buff.length - 2] && crcH == buff[buff.length - 1];
+        }
 
         /**
          * Builds an 11-byte write frame: station byte 0, function 0x41, start address, register
@@ -1553,7 +1538,6 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          * matches.
          */
         private boolean WriteSetUintData(byte AdressH, byte AdressL, long SetData) {
-            boolean result = true;
             byte[] sendbuff = new byte[9 + 2];
             sendbuff[0] = 0;
             sendbuff[1] = 0x41;
@@ -1620,9 +1604,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             crcData = CRC16.calcCrc16(bytes, 0, count - 2);
             byte crcL = UintToBytes(crcData)[1];// crcL
             byte crcH = UintToBytes(crcData)[0];// crcH
-            result = crcL == bytes[count - 2] && crcH == bytes[count - 1] ?
-                    true : false;
-            return result;
+            return crcL == bytes[count - 2] && crcH == bytes[count - 1];
         }
 
         /**
@@ -1776,12 +1758,10 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             long UintData = 0L;
             // This buffer has 20 bytes, enough for the 9-byte reply to a two-register read.
             byte[] readBuff = new byte[5 * 2 * 2];
-            byte addressH = AdressH;// 起始地址H
-            byte addressL = AdressL;// 起始地址L
             byte countH = 0;
             byte countL = 2;
             for (int i = 0; i < 3; i++) {
-                if (ReadData(addressH, addressL, countH, countL, readBuff)) {
+                if (ReadData(AdressH, AdressL, countH, countL, readBuff)) {
                     UintData = getuint32(readBuff, 3);
                     break;
                 }
@@ -1797,12 +1777,10 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             long UintData = 0L;
             byte[] readBuff = new byte[5 * 2 * 2];
 
-            byte addressH = AdressH;// 起始地址H
-            byte addressL = AdressL;// 起始地址L
             byte countH = 0;
             byte countL = 1;
             for (int i = 0; i < 3; i++) {
-                if (ReadData(addressH, addressL, countH, countL, readBuff)) {
+                if (ReadData(AdressH, AdressL, countH, countL, readBuff)) {
                     UintData = getuint(readBuff, 3);
                     break;
                 }
@@ -3036,7 +3014,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          * 集合式其他保护（部分断路器保护参数）
          **/
 
-        private void OtherProtectiveData() {
+        private void SetOtherProtectiveData() {
             // Pos runs from 0 to 14 and maps in order to addresses 0x8a to 0x98. Pos n goes to
             // 0x8a + n, so Pos 14 goes to 0x98.
             if (String.valueOf(breaker.infoData.ProdTag).equals("210")) {
@@ -3496,7 +3474,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             byte countL = 0x24;
 
             for (n = 0; n < 3; n++) {
-                if (ReadData(addressH, addressL, countH, countL, ReadBuff) == true) {
+                if (ReadData(addressH, addressL, countH, countL, ReadBuff)) {
 
                     // Data starts at offset 3, after the reply header, so register k of the block
                     // is at 3 + 2k. For example, offset 11 is register 4, and the 32-bit Ir1 takes
@@ -3535,7 +3513,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             byte countL = 0x11;
 
             for (n = 0; n < 3; n++) {
-                if (ReadData(addressH, addressL, countH, countL, ReadBuff) == true) {
+                if (ReadData(addressH, addressL, countH, countL, ReadBuff)) {
 
                     breaker.setData.L1Sel = getuint(ReadBuff, 3);
                     breaker.setData.L1ActV = getuint(ReadBuff, 5);
@@ -3568,7 +3546,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             byte countL = 0x06;
 
             for (n = 0; n < 3; n++) {
-                if (ReadData(addressH, addressL, countH, countL, ReadBuff) == true) {
+                if (ReadData(addressH, addressL, countH, countL, ReadBuff)) {
 
                     breaker.setData.IbnSel = getuint(ReadBuff, 3);
                     breaker.setData.IbnActV = getuint(ReadBuff, 5);
@@ -3595,7 +3573,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             byte countL = 0x06;
 
             for (n = 0; n < 3; n++) {
-                if (ReadData(addressH, addressL, countH, countL, ReadBuff) == true) {
+                if (ReadData(addressH, addressL, countH, countL, ReadBuff)) {
 
                     breaker.setData.DxSel = getuint(ReadBuff, 3);
                     breaker.setData.DxActV = getuint(ReadBuff, 5);
@@ -3626,7 +3604,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             byte countL = 0x21;
 
             for (n = 0; n < 3; n++) {
-                if (ReadData(addressH, addressL, countH, countL, ReadBuff) == true) {
+                if (ReadData(addressH, addressL, countH, countL, ReadBuff)) {
 
                     breaker.setData.IaxSel = getuint(ReadBuff, 3);
                     breaker.setData.IaxActV = getuint(ReadBuff, 5);
@@ -3669,7 +3647,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             byte countL = 0x05;
 
             for (n = 0; n < 3; n++) {
-                if (ReadData(addressH, addressL, countH, countL, ReadBuff) == true) {
+                if (ReadData(addressH, addressL, countH, countL, ReadBuff)) {
 
                     breaker.setData.LowVSel = getuint(ReadBuff, 3);
                     breaker.setData.LowVActV = getuint(ReadBuff, 5);
@@ -3697,7 +3675,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             byte countL = 0x05;
 
             for (n = 0; n < 3; n++) {
-                if (ReadData(addressH, addressL, countH, countL, ReadBuff) == true) {
+                if (ReadData(addressH, addressL, countH, countL, ReadBuff)) {
 
                     breaker.setData.HighVSel = getuint(ReadBuff, 3);
                     breaker.setData.HighVActV = getuint(ReadBuff, 5);
@@ -3725,7 +3703,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             byte countL = 0x05;
 
             for (n = 0; n < 3; n++) {
-                if (ReadData(addressH, addressL, countH, countL, ReadBuff) == true) {
+                if (ReadData(addressH, addressL, countH, countL, ReadBuff)) {
 
                     breaker.setData.VnbSel = getuint(ReadBuff, 3);
                     breaker.setData.VnbActV = getuint(ReadBuff, 5);
@@ -3752,7 +3730,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             byte countL = 0x05;
 
             for (n = 0; n < 3; n++) {
-                if (ReadData(addressH, addressL, countH, countL, ReadBuff) == true) {
+                if (ReadData(addressH, addressL, countH, countL, ReadBuff)) {
 
                     breaker.setData.PnSel = getuint(ReadBuff, 3);
                     breaker.setData.PnActV = getuint(ReadBuff, 5);
@@ -3780,7 +3758,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             byte countL = 0x05;
 
             for (n = 0; n < 3; n++) {
-                if (ReadData(addressH, addressL, countH, countL, ReadBuff) == true) {
+                if (ReadData(addressH, addressL, countH, countL, ReadBuff)) {
 
                     breaker.setData.HighFSel = getuint(ReadBuff, 3);
                     breaker.setData.HighFActV = 0.01F * getuint(ReadBuff, 5);
@@ -3808,7 +3786,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             byte countL = 0x05;
 
             for (n = 0; n < 3; n++) {
-                if (ReadData(addressH, addressL, countH, countL, ReadBuff) == true) {
+                if (ReadData(addressH, addressL, countH, countL, ReadBuff)) {
 
                     breaker.setData.LowFSel = getuint(ReadBuff, 3);
                     breaker.setData.LowFActV = 0.01F * getuint(ReadBuff, 5);
@@ -3836,7 +3814,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             byte countL = 0x02;
 
             for (n = 0; n < 3; n++) {
-                if (ReadData(addressH, addressL, countH, countL, ReadBuff) == true) {
+                if (ReadData(addressH, addressL, countH, countL, ReadBuff)) {
 
                     breaker.setData.PhsSel = getuint(ReadBuff, 3);
                     breaker.setData.PhsActV = getuint(ReadBuff, 5);
@@ -4250,7 +4228,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 		}
 
 		// 基波
-		private boolean ReadfundamentalData()
+		private boolean ReadFundamentalData()
 		{
 			int i;
 			boolean IsComm;
@@ -4295,7 +4273,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 		}
 
 		// 读取常规参数
-		private boolean ReadRountineData()
+		private boolean ReadRoutineData()
 		{
 			int i;
 			boolean IsComm;
@@ -4348,7 +4326,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 		}
 
 		// 读取实时电力参数
-		private boolean ReadRountineData1()
+		private boolean ReadRoutineData1()
 		{
 			int i;
 			boolean IsComm;
@@ -5106,7 +5084,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 		 * startindex + 7 must lie inside data.
 		 */
 		private long getlong(final byte[] data, final int startindex) {
-			long max_value = 0;
+			long value = 0;
 			long b8 = data[startindex + 7] & 0xff;
 			long b7 = data[startindex + 6] & 0xff;
 			long b6 = data[startindex + 5] & 0xff;
@@ -5115,16 +5093,16 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 			long b3 = data[startindex + 2] & 0xff;
 			long b2 = data[startindex + 1] & 0xff;
 			long b1 = data[startindex] & 0xff;
-			max_value |= b1 << 56;
-			max_value |= b2 << 48;
-			max_value |= b3 << 40;
-			max_value |= b4 << 32;
-			max_value |= b5 << 24;
-			max_value |= b6 << 16;
-			max_value |= b7 << 8;
-			max_value |= b8;
-			Log.i("232", max_value+"");
-			return max_value;
+			value |= b1 << 56;
+			value |= b2 << 48;
+			value |= b3 << 40;
+			value |= b4 << 32;
+			value |= b5 << 24;
+			value |= b6 << 16;
+			value |= b7 << 8;
+			value |= b8;
+			Log.i(TAG, value + "");
+			return value;
 		}
 
 		/**
@@ -5132,14 +5110,14 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 		 * 0xFF 0xFE give -2.
 		 */
 		private short getshort(final byte[] data, final int startindex) {
-			short max_value = 0;
+			short value = 0;
 			int w2, w1;
 			w1 = data[startindex] & 0xff;
 			w2 = data[startindex + 1] & 0xff;
 			// The compound assignment narrows the int result back to short with no cast.
-			max_value |= w1 << 8;
-			max_value |= w2;
-			return max_value;
+			value |= w1 << 8;
+			value |= w2;
+			return value;
 		}
 
 		/**
@@ -5147,21 +5125,21 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 		 * data[startindex] and data[startindex + 1].
 		 */
 		private long getuint(final byte[] data, final int startindex) {
-			long max_value = 0;
+			long value = 0;
 			int w2, w1;
 			w1 = data[startindex] & 0xff;
 			w2 = data[startindex + 1] & 0xff;
-			max_value |= w1 << 8;
-			max_value |= w2;
-			max_value &= 0x00000000FFFFFFFFL;
-			return max_value;
+			value |= w1 << 8;
+			value |= w2;
+			value &= 0x00000000FFFFFFFFL;
+			return value;
 		}
 
 		/**
 		 * Big-endian unsigned 32-bit read from four bytes starting at startindex.
 		 */
 		private long getuint32(final byte[] data, final int startindex) {
-			long max_value = 0;
+			long value = 0;
 			int w4, w3, w2, w1;
 			w1 = data[startindex] & 0xff;
 			w2 = data[startindex + 1] & 0xff;
@@ -5169,14 +5147,14 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 			w4 = data[startindex + 3] & 0xff;
 			// w1 << 24 is an int shift, so a first byte of 0x80 or more gives a negative int that
 			// sign-extends when ORed into the long.
-			max_value |= w1 << 24;
-			max_value |= w2 << 16;
-			max_value |= w3 << 8;
-			max_value |= w4;
+			value |= w1 << 24;
+			value |= w2 << 16;
+			value |= w3 << 8;
+			value |= w4;
 			// Clearing the upper 32 bits removes that sign extension: bytes 0xFF 0x00 0x00 0x01
 			// give 4278190081 rather than a negative number.
-			max_value &= 0x00000000FFFFFFFFL;
-			return max_value;
+			value &= 0x00000000FFFFFFFFL;
+			return value;
 		}
 
 		/**
@@ -5430,7 +5408,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 		 * through the hosting Activity.
 		 */
 		private void	SendToWorkState() {// 发送工作状态广播
-			Intent it = new Intent("cskg.broadcast.work_action");
+			Intent it = new Intent(Work_action);
 			it.putExtra("Status1", breaker.workData.Status1);
 			it.putExtra("Status2", breaker.workData.Status2);
 			getActivity().sendBroadcast(it, Broadcast_permission);
@@ -5444,7 +5422,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             // The receiver's IntentFilter must use this exact action string. This action and the
             // other harmonic actions use the "fxjw." prefix, while the remaining senders use
             // "cskg.". Receivers are matched on the full string.
-            Intent intent = new Intent("fxjw.broadcast.harm_action");
+            Intent intent = new Intent(Harm_action);
             String strData;
 
             // Each value goes out as its String.valueOf text, for example a float 12.5 becomes
@@ -5592,7 +5570,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          * pattern, each with its own action and key, and all carry the same 30-entry limit.
          */
         private void SendToHarmIaActivity() {
-            Intent intent = new Intent("fxjw.broadcast.harmIa_action");
+            Intent intent = new Intent(HarmIa_action);
 
             // The array goes through a Bundle merged by putExtras. This gives the same result as
             // putExtra with the array, under the key "Iah".
@@ -5613,7 +5591,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
         }
 
         private void SendToHarmIbActivity() {
-            Intent intent = new Intent("fxjw.broadcast.harmIb_action");
+            Intent intent = new Intent(HarmIb_action);
 
             Bundle b = new Bundle();
             String[] strHarm = new String[30];
@@ -5627,7 +5605,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
         }
 
         private void SendToHarmIcActivity() {
-            Intent intent = new Intent("fxjw.broadcast.harmIc_action");
+            Intent intent = new Intent(HarmIc_action);
 
             Bundle b = new Bundle();
             String[] strHarm = new String[30];
@@ -5641,7 +5619,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
         }
 
         private void SendToHarmInActivity() {
-            Intent intent = new Intent("fxjw.broadcast.harmIn_action");
+            Intent intent = new Intent(HarmIn_action);
 
             Bundle b = new Bundle();
             String[] strHarm = new String[30];
@@ -5655,7 +5633,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
         }
 
         private void SendToHarmVabActivity() {
-            Intent intent = new Intent("fxjw.broadcast.harmVab_action");
+            Intent intent = new Intent(HarmVab_action);
 
             Bundle b = new Bundle();
             String[] strHarm = new String[30];
@@ -5669,7 +5647,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
         }
 
         private void SendToHarmVbcActivity() {
-            Intent intent = new Intent("fxjw.broadcast.harmVbc_action");
+            Intent intent = new Intent(HarmVbc_action);
 
             Bundle b = new Bundle();
             String[] strHarm = new String[30];
@@ -5683,7 +5661,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
         }
 
         private void SendToHarmVcaActivity() {
-            Intent intent = new Intent("fxjw.broadcast.harmVca_action");
+            Intent intent = new Intent(HarmVca_action);
 
             Bundle b = new Bundle();
             String[] strHarm = new String[30];
@@ -5697,7 +5675,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
         }
 
         private void SendToHarmUaActivity() {
-            Intent intent = new Intent("fxjw.broadcast.harmUa_action");
+            Intent intent = new Intent(HarmUa_action);
 
             Bundle b = new Bundle();
             String[] strHarm = new String[30];
@@ -5711,7 +5689,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
         }
 
         private void SendToHarmUbActivity() {
-            Intent intent = new Intent("fxjw.broadcast.harmUb_action");
+            Intent intent = new Intent(HarmUb_action);
 
             Bundle b = new Bundle();
             String[] strHarm = new String[30];
@@ -5725,7 +5703,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
         }
 
         private void SendToHarmUcActivity() {
-            Intent intent = new Intent("fxjw.broadcast.harmUc_action");
+            Intent intent = new Intent(HarmUc_action);
 
             Bundle b = new Bundle();
             String[] strHarm = new String[30];
@@ -5739,7 +5717,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
         }
 
         private void SendToIAState() {
-            Intent intent = new Intent("cskg.broadcast.iastate_action");
+            Intent intent = new Intent(IAS_action);
             // Unlike most extras in this class, this value is put with its own type rather than as
             // a String. The receiver must use the getter that matches that type, or it gets the
             // getter's default value.
@@ -5749,7 +5727,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
         }
 
         private void SendToAStatus() {
-            Intent intent = new Intent("cskg.broadcast.astatus_action");
+            Intent intent = new Intent(AS_action);
             intent.putExtra("Warn1", breaker.aStatusData.Warn1);
             intent.putExtra("Warn2", breaker.aStatusData.Warn2);
 
@@ -5761,7 +5739,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          * changes only when harmonicData is updated.
          */
         private void SendToFundamentalData() {
-            Intent intent = new Intent("cskg.broadcast.fundamental_action");
+            Intent intent = new Intent(Fundamental_action);
             String strData;
 
             strData = String.valueOf(breaker.harmonicData.Iaf);
@@ -5795,7 +5773,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
         }
 
         private void SendToRoutineData() {
-            Intent intent = new Intent("cskg.broadcast.routine_action");
+            Intent intent = new Intent(Routine_action);
             String strData;
 
             // Routine readings use keys such as "Ia" and "In". These do not clash with the info
@@ -5863,7 +5841,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          * receiver that needs them as numbers must parse each one.
          */
         private void SendToProductInfo() {
-            Intent intent = new Intent("cskg.broadcast.info_action");
+            Intent intent = new Intent(Pro_info_action);
             String strData;
 
             strData = String.valueOf(breaker.infoData.FacTag);
@@ -5911,7 +5889,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
         }
 
         private void SendToInternalInfo() {
-            Intent intent = new Intent("cskg.broadcast.internal_action");
+            Intent intent = new Intent(Internal_info_action);
             String strData;
 
             // Only the Type field is sent. A receiver reading any other key from this action gets
@@ -5929,7 +5907,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          */
         private void SendToSetUP() {
             Intent intent = new Intent();
-            intent.setAction("cskg.broadcast.setup_action");
+            intent.setAction(SetUP_info_action);
             // Each string is taken at the moment putExtra runs. Later changes to breaker.setData
             // do not alter an intent that has already been built; the sender has to be called
             // again.
@@ -5964,7 +5942,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          */
         private void SendToConventionalData() {
             Intent intent = new Intent();
-            intent.setAction("cskg.broadcast.conventional_action");
+            intent.setAction(Conventional_action);
             String strData = String.valueOf(breaker.setCPData.IrnType);
             intent.putExtra("IrnType", strData);
             strData = String.valueOf(breaker.setCPData.AlaV);
@@ -6003,7 +5981,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          */
         private void SendToCurrentDPData() {
             Intent intent = new Intent();
-            intent.setAction("cskg.broadcast.currentdp_action");
+            intent.setAction(CurrentDP_action);
             String strData = String.valueOf(breaker.setData.L1Sel);
             intent.putExtra("L1Sel", strData);
             strData = String.valueOf(breaker.setData.L1ActV);
@@ -6033,7 +6011,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          */
         private void SendToCurrentIPData() {
             Intent intent = new Intent();
-            intent.setAction("cskg.broadcast.currentip_action");
+            intent.setAction(CurrentIP_action);
             String strData = String.valueOf(breaker.setData.IbnSel);
             intent.putExtra("IbnSel", strData);
             strData = String.valueOf(breaker.setData.IbnActV);
@@ -6052,7 +6030,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          */
         private void SendToPhaseData() {
             Intent intent = new Intent();
-            intent.setAction("cskg.broadcast.phase_action");
+            intent.setAction(Phase_action);
             String strData = String.valueOf(breaker.setData.DxSel);
             intent.putExtra("DxSel", strData);
             strData = String.valueOf(breaker.setData.DxActV);
@@ -6072,7 +6050,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          */
         private void SendToCurrentProtectionData() {
             Intent intent = new Intent();
-            intent.setAction("cskg.broadcast.currentprotection_action");
+            intent.setAction(CurrentProtection_action);
             String strData = String.valueOf(breaker.setData.IaxSel);
             intent.putExtra("IaxSel", strData);
             strData = String.valueOf(breaker.setData.IaxActV);
@@ -6125,7 +6103,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
         private void SendToUVPData() {
 
             Intent intent = new Intent();
-            intent.setAction("cskg.broadcast.uvp_action");
+            intent.setAction(UVP_action);
             String strData = String.valueOf(breaker.setData.LowVSel);
             intent.putExtra("LowVSel", strData);
             strData = String.valueOf(breaker.setData.LowVActV);
@@ -6145,7 +6123,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          */
         private void SendToOVPData() {
             Intent intent = new Intent();
-            intent.setAction("cskg.broadcast.ovp_action");
+            intent.setAction(OVP_action);
             String strData = String.valueOf(breaker.setData.HighVSel);
             intent.putExtra("HighVSel", strData);
             strData = String.valueOf(breaker.setData.HighVActV);
@@ -6165,7 +6143,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          */
         private void SendToVoltageIPData() {
             Intent intent = new Intent();
-            intent.setAction("cskg.broadcast.voltageip_action");
+            intent.setAction(VoltageIP_action);
             String strData = String.valueOf(breaker.setData.VnbSel);
             intent.putExtra("VnbSel", strData);
             strData = String.valueOf(breaker.setData.VnbActV);
@@ -6184,7 +6162,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          */
         private void SendToRPData() {
             Intent intent = new Intent();
-            intent.setAction("cskg.broadcast.rp_action");
+            intent.setAction(RP_action);
             String strData = String.valueOf(breaker.setData.PnSel);
             intent.putExtra("PnSel", strData);
             strData = String.valueOf(breaker.setData.PnActV);
@@ -6203,7 +6181,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          */
         private void SendToUFData() {
             Intent intent = new Intent();
-            intent.setAction("cskg.broadcast.uf_action");
+            intent.setAction(UF_action);
             String strData = String.valueOf(breaker.setData.LowFSel);
             intent.putExtra("LowFSel", strData);
             strData = String.valueOf(breaker.setData.LowFActV);
@@ -6223,7 +6201,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          */
         private void SendToOFData() {
             Intent intent = new Intent();
-            intent.setAction("cskg.broadcast.of_action");
+            intent.setAction(OF_action);
             String strData = String.valueOf(breaker.setData.HighFSel);
             intent.putExtra("HighFSel", strData);
             strData = String.valueOf(breaker.setData.HighFActV);
@@ -6244,7 +6222,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          */
         private void SendToPhaseOPData() {
             Intent intent = new Intent();
-            intent.setAction("cskg.broadcast.phaseop_action");
+            intent.setAction(PhaseOP_action);
             String strData = String.valueOf(breaker.setData.PhsSel);
             intent.putExtra("PhsSel", strData);
             strData = String.valueOf(breaker.setData.PhsActV);
@@ -6261,7 +6239,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          */
         private void SendToDirectionalPData() {
             Intent intent = new Intent();
-            intent.setAction("cskg.broadcast.directionalp_action");
+            intent.setAction(DirectionalP_action);
             String strData = String.valueOf(breaker.setData.DpActV);
             intent.putExtra("DpActV", strData);
             strData = String.valueOf(breaker.setData.DpSel);
@@ -6281,7 +6259,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          */
         private void SendToOtherProtectiveData() {
             Intent intent = new Intent();
-            intent.setAction("cskg.broadcast.otherprotective_action");
+            intent.setAction(OtherProtective_action);
             String strData = String.valueOf(breaker.setData.TPV);
             intent.putExtra("TPV", strData);
             strData = String.valueOf(breaker.setData.PsvUy);
@@ -6322,7 +6300,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          */
         private void SendToHistoryRecordData() {
             Intent intent = new Intent();
-            intent.setAction("cskg.broadcast.historyrecord_action");
+            intent.setAction(HistoryRecord_action);
             String strData = String.valueOf(breaker.recordData.CTMS);
             intent.putExtra("CTMS", strData);
             strData = String.valueOf(breaker.recordData.OperCount);
@@ -6338,7 +6316,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 		private void SendToCurrentHistoryData() {
 			// Receivers match on this action string, so renaming it silently stops delivery to any
 			// registered receiver.
-			Intent intent = new Intent("cskg.broadcast.currentHistory_action");
+			Intent intent = new Intent(CurrentHistory_action);
 
 			// Every value is sent as a String through String.valueOf, so receivers must read these
 			// with getStringExtra and parse them back; reading with a numeric getter yields its
@@ -6480,7 +6458,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 		 * is no Gr channel and no Min block.
 		 */
 		private void SendToBrauchCurHisData() {
-			Intent intent = new Intent("cskg.broadcast.brauchCurHis_action");
+			Intent intent = new Intent(BrauchCurHis_action);
 
 			// Keys carry the Br prefix so they stay distinct from the CurHis keys of the main
 			// current history broadcast.
@@ -6543,7 +6521,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 		 * timestamp extras, maxima first then minima: 6 channels x 4 extras x 2 = 48 extras.
 		 */
 		private void SendToVoltageHisData() {
-			Intent intent = new Intent("cskg.broadcast.voltageHis_action");
+			Intent intent = new Intent(VoltageHis_action);
 
 			String strData = String.valueOf(breaker.voltageHisData.VolHisMaxVab);
 			intent.putExtra("VolHisMaxVab", strData);
@@ -6723,7 +6701,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
             // The values are turned into immutable strings when they are put into the intent, so
             // changes made to breaker after this point do not alter a broadcast that is already
             // built.
-            Intent intent = new Intent("cskg.broadcast.rstFreHis_action");
+            Intent intent = new Intent(RstFreHis_action);
             String str;
 
             // 最大值数据组
@@ -6870,7 +6848,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          * at trip time, and the timestamp split into separate year to second fields.
          */
         private void SendToProtectEventData() {
-            Intent intent = new Intent("cskg.broadcast.protectEvent_action");
+            Intent intent = new Intent(ProtectEvent_action);
             String str;
             str = String.valueOf(breaker.recordData.ErrRecCount);
             intent.putExtra("ErrRecCount", str);     // 总保护事件数
@@ -6915,7 +6893,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          * event, but with no currents. The timestamp again uses six separate fields.
          */
         private void SendToWarnRecordData() {
-            Intent intent = new Intent("cskg.broadcast.warnRecord_action");
+            Intent intent = new Intent(WarnRecord_action);
 
             String str;
             str = String.valueOf(breaker.recordData.WarnRecCount);
@@ -6946,7 +6924,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          * state (Con) and setting value (ConDt); the second set uses the Tw prefix.
          */
         private void SendToTwProData() {
-            Intent intent = new Intent("cskg.broadcast.twProData_action");
+            Intent intent = new Intent(TwProData_action);
 
             String str;
             str = String.valueOf(breaker.programmableData.ProOutTy);
@@ -6972,7 +6950,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          * comments.
          */
         private void SendToSixProData() {
-            Intent intent = new Intent("cskg.broadcast.sixProData_action");
+            Intent intent = new Intent(SixProData_action);
             String str;
             str = String.valueOf(breaker.programmableData.ExtOutTy);
             intent.putExtra("ExtOutTy", str);                // 编程辅助输出编码     1
@@ -7026,7 +7004,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
          * as strings on cskg.broadcast.test_action.
          */
         private void SendToTestActivity() {
-            Intent intent = new Intent("cskg.broadcast.test_action");
+            Intent intent = new Intent(Test_action);
             String str;
 
             str = String.valueOf(breaker.testData.ErrT);
@@ -7047,7 +7025,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 			// order, then sleeps 500 ms. Flags are plain static booleans with no volatile or
 			// locking, so a flag raised by another thread while its block is running may be
 			// overwritten when that block clears it.
-			while (stopThread == false && commThread == this) {
+			while (!stopThread && commThread == this) {
 				if (infodataReadFlag) // 读信息数据
 				{
 					ReadInfoData();
@@ -7187,15 +7165,15 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 				// every 500 ms for as long as the flag stays true.
 				if (routineDataReadFlag)// 读常用参数
 				{
-					ReadRountineData();
-					ReadRountineData1();
+					ReadRoutineData();
+					ReadRoutineData1();
 					SendToRoutineData();
 				}
 				// fundamentalDataReadFlag is left set as well, which makes this block a continuous
 				// 500 ms poll rather than a one-shot read.
 				if (fundamentalDataReadFlag)// 读基本变量
 				{
-					ReadfundamentalData();
+					ReadFundamentalData();
 					SendToFundamentalData();
 				}
 				if (conventionalDataReadFlag)// 通信读取常规参数数据
@@ -7352,7 +7330,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 					otherprotectiveDataReadFlag = false;
 				}
 				if (otherprotectiveDataWriteFlag) {
-					OtherProtectiveData();
+					SetOtherProtectiveData();
 					otherprotectiveDataReadFlag = true;
 					otherprotectiveDataWriteFlag = false;
 				}
@@ -7519,7 +7497,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 	 * not open a connection.
 	 */
 	class CanItemClickEvent implements AdapterView.OnItemClickListener {
-		public void onItemClick(AdapterView<?> adapterView, View convertView, int position, long parent) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// Discovery is cancelled before any bond or connect attempt, because an active scan
 			// slows down or disrupts Bluetooth connections.
 			if (bluetooth.isDiscovering()) {
@@ -7566,7 +7544,7 @@ public class LinkFragment extends Fragment implements CenterDialog.OnCenterItemC
 	class AgoItemClickEvent implements AdapterView.OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> Viewgroup, View convertView, int position, long parent) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			if (bluetooth.isDiscovering()) {
 				bluetooth.cancelDiscovery();
 			}
