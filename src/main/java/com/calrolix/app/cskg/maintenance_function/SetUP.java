@@ -87,7 +87,7 @@ public class SetUP extends Activity{
 		intent.setPackage(getPackageName());
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		
-		IntentFilter filter = new IntentFilter("cskg.broadcast.setup_action");
+		IntentFilter filter = new IntentFilter(LinkFragment.SetUP_info_action);
 		// This registration is paired with the unregisterReceiver call in onDestroy.
 		registerReceiver(broadcastReceiver,filter, LinkFragment.Broadcast_permission, null);
 		

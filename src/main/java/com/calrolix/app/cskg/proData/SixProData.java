@@ -101,7 +101,7 @@ public class SixProData extends Activity {
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		
 		IntentFilter intentFilter = new IntentFilter(
-				"cskg.broadcast.sixProData_action");
+				LinkFragment.SixProData_action);
 		// From API 33 on, a receiver registered at runtime must state whether it is exported, and
 		// this one accepts broadcasts only from inside the app.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -66,7 +66,7 @@ public class TwProData extends Activity {
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		// Registered after the request broadcast is sent, so a reply delivered before this call
 		// returns would not reach this receiver.
-		IntentFilter filter = new IntentFilter("cskg.broadcast.twProData_action");
+		IntentFilter filter = new IntentFilter(LinkFragment.TwProData_action);
         registerReceiver(broadcastReceiver,filter, LinkFragment.Broadcast_permission, null);
         
         return_btn.setOnClickListener(new OnClickListener() {	

@@ -52,7 +52,7 @@ public class ConventionalProtective extends Activity {
         Intent intent = new Intent(req_cp_action);
         sendBroadcast(intent, LinkFragment.Broadcast_permission);
 
-        IntentFilter intentFilter = new IntentFilter("cskg.broadcast.conventional_action");
+        IntentFilter intentFilter = new IntentFilter(LinkFragment.Conventional_action);
         registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -130,7 +130,7 @@ public class CurrentDP extends Activity {
 		intent.setPackage(getPackageName());
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		// Replies come on a different action than the request, "currentdp_action".
-		IntentFilter the_filter=new IntentFilter("cskg.broadcast.currentdp_action");
+		IntentFilter the_filter=new IntentFilter(LinkFragment.CurrentDP_action);
 		registerReceiver(broadcastReceiver,the_filter, LinkFragment.Broadcast_permission, null);
 
 		//给返回键添加点击事件

@@ -105,7 +105,7 @@ public class CurrentIP extends Activity{
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);/*发送广播*/
 		
 		/*注册广播*/
-		IntentFilter intentFilter=new IntentFilter("cskg.broadcast.currentip_action");
+		IntentFilter intentFilter=new IntentFilter(LinkFragment.CurrentIP_action);
 		registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 		
 		return_btn.setOnClickListener(new View.OnClickListener() {

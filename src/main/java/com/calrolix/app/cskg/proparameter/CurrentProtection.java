@@ -139,7 +139,7 @@ public class CurrentProtection extends Activity {
 		intent.setPackage(getPackageName());
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 
-		IntentFilter filter = new IntentFilter("cskg.broadcast.currentprotection_action");
+		IntentFilter filter = new IntentFilter(LinkFragment.CurrentProtection_action);
 		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
 		
 		return_btn.setOnClickListener(new View.OnClickListener() {

@@ -105,7 +105,7 @@ public class DirectionalP extends Activity {
  
    		sendBroadcast(intent, LinkFragment.Broadcast_permission);   		
 		
-		IntentFilter filter = new IntentFilter("cskg.broadcast.directionalp_action");        
+		IntentFilter filter = new IntentFilter(LinkFragment.DirectionalP_action);        
         registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);  	
         
         //标题栏返回按钮，点击关闭当前界面

@@ -129,7 +129,7 @@ public class OF extends Activity
 		};
 		// The reply action differs from req_of_action and set_of_action, so the request and the
 		// set broadcasts never reach this receiver.
-		IntentFilter broadcastFilter = new IntentFilter("cskg.broadcast.of_action");
+		IntentFilter broadcastFilter = new IntentFilter(LinkFragment.OF_action);
 		this.registerReceiver(broadcastReceiver, broadcastFilter, LinkFragment.Broadcast_permission, null);
 		
 		return_btn.setOnClickListener(new View.OnClickListener() {

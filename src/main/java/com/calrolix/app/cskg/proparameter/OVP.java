@@ -122,7 +122,7 @@ public class OVP extends Activity
 		};
 		
 		// The reply action is separate from the request and set actions.
-		IntentFilter broadcastFilter = new IntentFilter("cskg.broadcast.ovp_action");
+		IntentFilter broadcastFilter = new IntentFilter(LinkFragment.OVP_action);
 		this.registerReceiver(broadcastReceiver, broadcastFilter, LinkFragment.Broadcast_permission, null);
 
 		return_btn.setOnClickListener(new View.OnClickListener() {

@@ -67,7 +67,7 @@ public class OtherProtective extends Activity {
 		intent.setPackage(getPackageName());
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		
-		IntentFilter filter=new IntentFilter("cskg.broadcast.otherprotective_action");
+		IntentFilter filter=new IntentFilter(LinkFragment.OtherProtective_action);
 		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
 				
 		return_btn.setOnClickListener(new View.OnClickListener(){

@@ -76,7 +76,7 @@ public class Phase extends Activity {
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);// 发送广播
 
 		IntentFilter intentFilter = new IntentFilter(
-				"cskg.broadcast.phase_action");
+				LinkFragment.Phase_action);
 		registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 
 		return_btn.setOnClickListener(new View.OnClickListener() {

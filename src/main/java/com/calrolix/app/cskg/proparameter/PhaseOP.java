@@ -75,7 +75,7 @@ public class PhaseOP extends Activity {
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);// 发送广播
 
 		IntentFilter intentFilter = new IntentFilter(
-				"cskg.broadcast.phaseop_action");
+				LinkFragment.PhaseOP_action);
 		registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 
 		return_btn.setOnClickListener(new View.OnClickListener() {

@@ -57,7 +57,7 @@ public class RP extends Activity{
         Intent intent = new Intent(req_rp_action);
         sendBroadcast(intent, LinkFragment.Broadcast_permission);
 
-        IntentFilter filter = new IntentFilter("cskg.broadcast.rp_action");
+        IntentFilter filter = new IntentFilter(LinkFragment.RP_action);
         registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
         
         return_btn.setOnClickListener(new View.OnClickListener() {

@@ -46,7 +46,7 @@ public class Shuangchong extends Activity{
         Intent intent = new Intent(req_otherprotective_action);
         sendBroadcast(intent, LinkFragment.Broadcast_permission);
 
-        IntentFilter filter = new IntentFilter("cskg.broadcast.otherprotective_action");
+        IntentFilter filter = new IntentFilter(LinkFragment.OtherProtective_action);
         registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
 
         return_btn.setOnClickListener(new View.OnClickListener() {

@@ -61,7 +61,7 @@ public class UF extends Activity{
 		Intent intent = new Intent(req_uf_action); 
 		intent.setPackage(getPackageName());
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
-		IntentFilter intentFilter = new IntentFilter("cskg.broadcast.uf_action");  
+		IntentFilter intentFilter = new IntentFilter(LinkFragment.UF_action);  
 		registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 		
 		return_btn.setOnClickListener(new OnClickListener()

@@ -61,7 +61,7 @@ public class UVP extends Activity{
 		Intent intent = new Intent(req_uvp_action); 
 		intent.setPackage(getPackageName());
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
-		IntentFilter intentFilter = new IntentFilter("cskg.broadcast.uvp_action");  
+		IntentFilter intentFilter = new IntentFilter(LinkFragment.UVP_action);  
 		registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 		
 		return_btn.setOnClickListener(new OnClickListener()

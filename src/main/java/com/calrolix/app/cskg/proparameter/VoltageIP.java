@@ -69,7 +69,7 @@ public class VoltageIP extends Activity {
         //请求广播
         Intent intent = new Intent(req_voltageip_action);
         sendBroadcast(intent, LinkFragment.Broadcast_permission);
-        IntentFilter filter = new IntentFilter("cskg.broadcast.voltageip_action");
+        IntentFilter filter = new IntentFilter(LinkFragment.VoltageIP_action);
         registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
         //返回时Activity的变化
         return_btn.setOnClickListener(new View.OnClickListener() {
