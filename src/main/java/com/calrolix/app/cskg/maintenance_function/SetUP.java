@@ -76,7 +76,7 @@ public class SetUP extends Activity{
 			
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				setCurrentProtectionDataToMain(position);
+				setSetUPDataToMain(position);
 				
 			}
 		});
@@ -326,7 +326,7 @@ public class SetUP extends Activity{
 	 * and 7 get a numeric input box. For the models listed, rows 0 to 6 show a toast saying the
 	 * device has no such parameter, while rows 4 and 7 show nothing at all.
 	 */
-	public void setCurrentProtectionDataToMain(final int position) {
+	public void setSetUPDataToMain(final int position) {
 			if (position == 0) {
 				String strDeviceID = String.valueOf(LinkFragment.breaker.infoData.ControlType);
 				if (strDeviceID.equals("35")||strDeviceID.equals("36")||strDeviceID.equals("37")||

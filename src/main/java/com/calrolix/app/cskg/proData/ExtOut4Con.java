@@ -62,7 +62,7 @@ public class ExtOut4Con extends Activity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                setCPDataToMain(position);
+                setChoiceToMain(position);
                 // Finishes right after broadcasting, so each visit to this screen yields at most
                 // one selection.
                 finish();
@@ -107,7 +107,7 @@ public class ExtOut4Con extends Activity {
     }
 
     // list中选择的数据传送至主界面
-    private void setCPDataToMain(int position) {
+    private void setChoiceToMain(int position) {
         // Passes only positions 0 to 24, matching the rows added in initNames. Any other position
         // sends nothing. A new row needs its index added here too, or picking it broadcasts
         // nothing.

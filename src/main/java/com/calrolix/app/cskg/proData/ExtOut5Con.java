@@ -64,7 +64,7 @@ public class ExtOut5Con extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {		
 				// 设置配置页面中的成员值
-				setCPDataToMain(position);
+				setChoiceToMain(position);
 				ExtOut5Con.this.finish();
 			}
 		});
@@ -111,7 +111,7 @@ public class ExtOut5Con extends Activity {
 	 * Only positions 0 to 24 are broadcast, matching the 25 entries; any other position sends
 	 * nothing and the screen still closes.
 	 */
-	private void setCPDataToMain(int position) {
+	private void setChoiceToMain(int position) {
 		//设置选择数据范围
 		if(position == 0 ||
 				position == 1 ||

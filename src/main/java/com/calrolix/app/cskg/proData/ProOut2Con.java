@@ -68,7 +68,7 @@ public class ProOut2Con extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
 				//发广播给主页面刷新配置的控制字项
-				setCPDataToMain(position);
+				setChoiceToMain(position);
 				
 				//退出此页面
 				ProOut2Con.this.finish();
@@ -115,7 +115,7 @@ public class ProOut2Con extends Activity {
 	}
 	
 	//发送广播给主页面
-	private void  setCPDataToMain(int position) {
+	private void  setChoiceToMain(int position) {
 		// Only positions 0 to 24, the indices of the 25 entries above, are broadcast; any other
 		// position sends nothing.
 		if (position==0 || position==1 || position==2 || position==3 || position==4 || position==5

@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Shows the six programmable outputs as a fixed 19-row list: row 0 is the master output, and
  * output k (1 to 6) uses row 3k-2 for its type, 3k-1 for its content and 3k for its delay. Output
- * 2, for example, uses rows 4, 5 and 6. The receiver, isValid and setCurrentDPDataToMain all
+ * 2, for example, uses rows 4, 5 and 6. The receiver, isValid and setSixProDataToMain all
  * address rows by these indices, so the layout must stay the same in all three.
  */
 public class SixProData extends Activity {
@@ -89,7 +89,7 @@ public class SixProData extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 
-				setCurrentDPDataToMain(position);
+				setSixProDataToMain(position);
 			}
 		});
 		
@@ -928,7 +928,7 @@ public class SixProData extends Activity {
 	 * Checks a value typed for a row. Rows 1, 4, 7, 10, 13 and 16 (type) accept 0 to 2, delay rows
 	 * accept 1 to 360, and row 0 accepts 0 or 1. An out-of-range value shows a hint and returns
 	 * false. Content rows and unknown positions return false with no message. From
-	 * setCurrentDPDataToMain only the delay rows reach this method, because every other row is
+	 * setSixProDataToMain only the delay rows reach this method, because every other row is
 	 * handled by its own branch.
 	 */
 	public boolean isValid(int position,long setdata){
@@ -1127,7 +1127,7 @@ public class SixProData extends Activity {
 	 * The value is sent through set_spd_action. This screen is not updated directly; it waits for
 	 * the next reply broadcast.
 	 */
-	public void setCurrentDPDataToMain(final int position) {
+	public void setSixProDataToMain(final int position) {
 		
 		if(position == 0) {
 			

@@ -55,7 +55,7 @@ public class TwProData extends Activity {
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				setCurrentDPDataToMain(position);
+				setTwProDataToMain(position);
 			}
 		});
 		// Asks another component to send the current programmable-output values; the list stays
@@ -83,7 +83,7 @@ public class TwProData extends Activity {
 		title_set=(TextView)findViewById(R.id.common_title);
 		title_set.setText("2路可编程");
 		
-		// Row order matters: the receiver, isValid and setCurrentDPDataToMain all address rows by
+		// Row order matters: the receiver, isValid and setTwProDataToMain all address rows by
 		// these indexes. Values start empty and are filled when the reply arrives.
 		informationList=new ArrayList<Information>();
 		informationList.add(0, new Information("2路可编程输出",""));
@@ -176,7 +176,7 @@ public class TwProData extends Activity {
 	 * another screen, and every other row asks for a typed number. Each confirmed value is
 	 * broadcast with the row index as "pos".
 	 */
-	public void setCurrentDPDataToMain(final int position){
+	public void setTwProDataToMain(final int position){
 		if(position==0){
 			// No reply carries this output's state, so the choice starts at 0 as on the first open,
 			// not at an index a type dialog left in SelectIndex.

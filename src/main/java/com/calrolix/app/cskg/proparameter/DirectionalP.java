@@ -96,7 +96,7 @@ public class DirectionalP extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									final int position, long id) {
-				setCurrentIPDataToMain(position);
+				setDirectionalPDataToMain(position);
 			}
 		});
 		
@@ -225,7 +225,7 @@ public class DirectionalP extends Activity {
     	return ret;	
   }   	
 	
-	public void setCurrentIPDataToMain(final int position) {
+	public void setDirectionalPDataToMain(final int position) {
  		
 		if(position == 1)
 		{

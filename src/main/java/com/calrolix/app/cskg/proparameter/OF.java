@@ -71,7 +71,7 @@ public class OF extends Activity
 			{
 				// The list position is the parameter index used in the "pos" extra and in isValid,
 				// so row order must match initNames.
-				setCurrentIPDataToMain(position);
+				setOFDataToMain(position);
 			}
 		});
 		//请求读取过频保护参数
@@ -261,7 +261,7 @@ public class OF extends Activity
 	 * Row 0 opens a single-choice dialog; every other row opens a numeric entry dialog whose
 	 * result is checked before it is sent.
 	 */
-	public void setCurrentIPDataToMain(final int position) 
+	public void setOFDataToMain(final int position) 
 	{
 		if(position==0) 
 		{

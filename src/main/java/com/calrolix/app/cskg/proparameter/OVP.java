@@ -64,7 +64,7 @@ public class OVP extends Activity
 					long id) 
 			{
 				// The list position is the parameter index used in the "pos" extra and in isValid.
-				setUVPDataToMain(position);
+				setOVPDataToMain(position);
 			}
 		});
 		//请求读取过电压保护参数
@@ -248,7 +248,7 @@ public class OVP extends Activity
 		return ret;
 	}
 			
-	public void setUVPDataToMain(final int position) 
+	public void setOVPDataToMain(final int position) 
 	{
 		if(position==0)
 		{

@@ -59,7 +59,7 @@ public class OtherProtective extends Activity {
 		
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) { 
-				setCurrentIPDataToMain(position);
+				setOtherProtectiveDataToMain(position);
 				}
 			});
 		
@@ -398,7 +398,7 @@ public class OtherProtective extends Activity {
 	 * 设置相应位置的数据到main
 	 * @param position
 	 */
-	public void setCurrentIPDataToMain(final int position) {
+	public void setOtherProtectiveDataToMain(final int position) {
 		if(position==9)//无压合闸类型
 		{
 			SelectIndex = (int)tempbreaker.setData.NvcTy;

@@ -65,7 +65,7 @@ public class Phase extends Activity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				setCurrentDPDataToMain(position);
+				setPhaseDataToMain(position);
 			}
 		});
 
@@ -88,7 +88,7 @@ public class Phase extends Activity {
 
 	/**
 	 * Row order is fixed: positions 0 to 4 match the switch cases in isValid,
-	 * setCurrentDPDataToMain and onReceive.
+	 * setPhaseDataToMain and onReceive.
 	 */
 	private void initNames() {
 		return_btn = (Button) findViewById(R.id.header_left_btn);
@@ -261,7 +261,7 @@ public class Phase extends Activity {
 	 * Row 0 opens a single-choice dialog. Every other row opens a numeric text dialog whose value
 	 * goes through isValid before broadcasting.
 	 */
-	public void setCurrentDPDataToMain(final int position) {
+	public void setPhaseDataToMain(final int position) {
 		if (position == 0) {
 			// The cast assumes DxSel is 0 to 2. Any other value passes an index outside the three
 			// items as the preselected choice.

@@ -64,7 +64,7 @@ public class PhaseOP extends Activity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				setCurrentIPDataToMain(position);
+				setPhaseOPDataToMain(position);
 			}
 		});
 
@@ -177,7 +177,7 @@ public class PhaseOP extends Activity {
 	 * Rows 0 and 1 use choice dialogs. The free-text branch runs only for a position above 1,
 	 * which this two-row list never produces, and isValid would reject it there anyway.
 	 */
-	public void setCurrentIPDataToMain(final int position) {
+	public void setPhaseOPDataToMain(final int position) {
 		if (position == 0) {
 			SelectIndex = (int)tempbreaker.setData.PhsSel;
 			final String[] items = { "0\uff1a\u5173\u95ed",

@@ -50,7 +50,7 @@ public class RP extends Activity{
 		listView.setVisibility(View.GONE);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				setCurrentIPDataToMain(position);
+				setRPDataToMain(position);
 			}
 		});
 
@@ -181,7 +181,7 @@ public class RP extends Activity{
 		return ret;
 	}
 	
-	public void setCurrentIPDataToMain(final int position)  {
+	public void setRPDataToMain(final int position)  {
 		if(position==0){
 			SelectIndex = (int)(tempbreaker.setData.PnSel);
 			final String[] items = {"0：关闭", "1：报警", "2：跳闸"};

@@ -54,7 +54,7 @@ public class UF extends Activity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {	
-				setCurrentIPDataToMain(position);	
+				setUFDataToMain(position);	
 			}			
 		});
 		
@@ -181,7 +181,7 @@ public class UF extends Activity{
 		
 		return ret;
 	}
-	public void setCurrentIPDataToMain(final int position)
+	public void setUFDataToMain(final int position)
 	{
 		if (position == 0) 
 		{   

@@ -62,7 +62,7 @@ public class VoltageIP extends Activity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                setCurrentIPDataToMain(position);
+                setVoltageIPDataToMain(position);
             }
         });
 
@@ -229,7 +229,7 @@ public class VoltageIP extends Activity {
      * @param position listview中的位置
      * @MethodsName 弹出对话框设置参数并发送广播
      */
-    public void setCurrentIPDataToMain(final int position) {
+    public void setVoltageIPDataToMain(final int position) {
         if (position == 0) {// 电压不平衡保护选择
             SelectIndex = (int) tempbreaker.setData.VnbSel;
             final String[] lan = new String[]{"0：关闭", "1：报警", "2：跳闸",};
