@@ -57,7 +57,7 @@ public class VoltageIP extends Activity {
                 R.layout.read_listview_item, informationList);
         listView = (ListView) findViewById(R.id.common_listView);
         listView.setAdapter(adapter);//装载数据
-        listView.setVisibility(8);
+        listView.setVisibility(View.GONE);
         //列表点击事件监听
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class VoltageIP extends Activity {
             value = intent.getExtras().getString("VnbRetT");
             informationList.set(4, new Information("电压不平衡保护返回时间", value + "秒"));
             adapter.notifyDataSetChanged();//listview数据改变
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
         }
     };
 
