@@ -132,7 +132,7 @@ public class SixProData extends Activity {
 			str = intent.getExtras().getString("ExtOutTy");
 			// The code is stored before the switch, so a later type dialog opens on the received
 			// value even when no label matches it.
-			tempbreaker.programmableData.ExtOutTy = (long) Long.parseLong(str);
+			tempbreaker.programmableData.ExtOutTy = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.ExtOutTy) { 
 
 			case 0:
@@ -149,7 +149,7 @@ public class SixProData extends Activity {
 			}
 
 			str = intent.getExtras().getString("ExtOutCon");
-			tempbreaker.programmableData.ExtOutCon = (long) Long.parseLong(str);
+			tempbreaker.programmableData.ExtOutCon = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.ExtOutCon) { 
 
 				case 0:
@@ -259,7 +259,7 @@ public class SixProData extends Activity {
 			informationList.set(3, new Information("扩展输出1延时时间",str+"秒"));
 			
 			str = intent.getExtras().getString("TwExtOutTy");
-			tempbreaker.programmableData.TwExtOutTy = (long) Long.parseLong(str);
+			tempbreaker.programmableData.TwExtOutTy = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.TwExtOutTy) { 
 
 			case 0:
@@ -276,7 +276,7 @@ public class SixProData extends Activity {
 			}
 
 			str = intent.getExtras().getString("TwExtOutCon");
-			tempbreaker.programmableData.TwExtOutCon = (long) Long.parseLong(str);
+			tempbreaker.programmableData.TwExtOutCon = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.TwExtOutCon) { 
 
 				case 0:
@@ -384,7 +384,7 @@ public class SixProData extends Activity {
 			informationList.set(6, new Information("扩展输出2延时时间",str+"秒"));
 			
 			str = intent.getExtras().getString("ThExtOutTy");
-			tempbreaker.programmableData.ThExtOutTy = (long) Long.parseLong(str);
+			tempbreaker.programmableData.ThExtOutTy = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.ThExtOutTy) { 
 
 			case 0:
@@ -401,7 +401,7 @@ public class SixProData extends Activity {
 			}
 
 			str = intent.getExtras().getString("ThExtOutCon");
-			tempbreaker.programmableData.ThExtOutCon = (long) Long.parseLong(str);
+			tempbreaker.programmableData.ThExtOutCon = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.ThExtOutCon) { 
 
 				case 0:
@@ -509,7 +509,7 @@ public class SixProData extends Activity {
 			informationList.set(9, new Information("扩展输出3延时时间",str+"秒"));
 			
 			str = intent.getExtras().getString("FoExtOutTy");
-			tempbreaker.programmableData.FoExtOutTy = (long) Long.parseLong(str);
+			tempbreaker.programmableData.FoExtOutTy = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.FoExtOutTy) { 
 
 			case 0:
@@ -526,7 +526,7 @@ public class SixProData extends Activity {
 			}
 
 			str = intent.getExtras().getString("FoExtOutCon");
-			tempbreaker.programmableData.FoExtOutCon = (long) Long.parseLong(str);
+			tempbreaker.programmableData.FoExtOutCon = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.FoExtOutCon) { 
 
 				case 0:
@@ -634,7 +634,7 @@ public class SixProData extends Activity {
 			informationList.set(12, new Information("扩展输出4延时时间",str+"秒"));
 			
 			str = intent.getExtras().getString("FiExtOutTy");
-			tempbreaker.programmableData.FiExtOutTy = (long) Long.parseLong(str);
+			tempbreaker.programmableData.FiExtOutTy = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.FiExtOutTy) { 
 
 			case 0:
@@ -651,7 +651,7 @@ public class SixProData extends Activity {
 			}
 
 			str = intent.getExtras().getString("FiExtOutCon");
-			tempbreaker.programmableData.FiExtOutCon = (long) Long.parseLong(str);
+			tempbreaker.programmableData.FiExtOutCon = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.FiExtOutCon) { 
 
 				case 0:
@@ -759,7 +759,7 @@ public class SixProData extends Activity {
 			informationList.set(15, new Information("扩展输出5延时时间",str+"秒"));
 			
 			str = intent.getExtras().getString("SiExtOutTy");
-			tempbreaker.programmableData.SiExtOutTy = (long) Long.parseLong(str);
+			tempbreaker.programmableData.SiExtOutTy = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.SiExtOutTy) { 
 
 			case 0:
@@ -776,7 +776,7 @@ public class SixProData extends Activity {
 			}
 
 			str = intent.getExtras().getString("SiExtOutCon");
-			tempbreaker.programmableData.SiExtOutCon = (long) Long.parseLong(str);
+			tempbreaker.programmableData.SiExtOutCon = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.SiExtOutCon) { 
 
 				case 0:

@@ -455,7 +455,7 @@ public class OtherProtective extends Activity {
 			ShowAlertDialog((int)tempbreaker.setData.CloU,"合闸解锁：",new String[] { "0：已解锁","1：闭锁"},position);
     	}
 		else if(position >=0 && position<=8){
-			final EditText inputServer = (EditText) new EditText(this);
+			final EditText inputServer = new EditText(this);
 			inputServer.setInputType(InputType.TYPE_CLASS_NUMBER
 					| InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			inputServer.setFocusable(true);
