@@ -128,8 +128,7 @@ public class SixProData extends Activity {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String str = "";
-			str = intent.getExtras().getString("ExtOutTy");
+			String str = intent.getExtras().getString("ExtOutTy");
 			// The code is stored before the switch, so a later type dialog opens on the received
 			// value even when no label matches it.
 			tempbreaker.programmableData.ExtOutTy = Long.parseLong(str);
@@ -1131,8 +1130,7 @@ public class SixProData extends Activity {
 		
 		if(position == 0) {
 			
-			String [] items = null; 
-			items = new String[2];
+			String [] items = new String[2];
 			items[0] = "0：复位";
 			items[1] = "1：动作";
 			
@@ -1171,8 +1169,7 @@ public class SixProData extends Activity {
 
 			// Preselects the device's current type. The index must lie in 0 to 2 to match an item.
 			SelectIndex = (int)tempbreaker.programmableData.ExtOutTy;
-			String [] items = null; 
-			items = new String[3];
+			String [] items = new String[3];
 			items[0] = "0:非闭锁触点";
 			items[1] = "1:闭锁触点";
 			items[2] = "2:时间延时触点";
@@ -1208,8 +1205,7 @@ public class SixProData extends Activity {
 			
 
 			SelectIndex = (int)tempbreaker.programmableData.TwExtOutTy;
-			String [] items = null; 
-			items = new String[3];
+			String [] items = new String[3];
 			items[0] = "0:非闭锁触点";
 			items[1] = "1:闭锁触点";
 			items[2] = "2:时间延时触点";
@@ -1245,8 +1241,7 @@ public class SixProData extends Activity {
 			
 
 			SelectIndex = (int)tempbreaker.programmableData.ThExtOutTy;
-			String [] items = null; 
-			items = new String[3];
+			String [] items = new String[3];
 			items[0] = "0:非闭锁触点";
 			items[1] = "1:闭锁触点";
 			items[2] = "2:时间延时触点";
@@ -1282,8 +1277,7 @@ public class SixProData extends Activity {
 			
 
 			SelectIndex = (int)tempbreaker.programmableData.FoExtOutTy;
-			String [] items = null; 
-			items = new String[3];
+			String [] items = new String[3];
 			items[0] = "0:非闭锁触点";
 			items[1] = "1:闭锁触点";
 			items[2] = "2:时间延时触点";
@@ -1319,8 +1313,7 @@ public class SixProData extends Activity {
 			
 
 			SelectIndex = (int)tempbreaker.programmableData.FiExtOutTy;
-			String [] items = null; 
-			items = new String[3];
+			String [] items = new String[3];
 			items[0] = "0:非闭锁触点";
 			items[1] = "1:闭锁触点";
 			items[2] = "2:时间延时触点";
@@ -1356,8 +1349,7 @@ public class SixProData extends Activity {
 			
 
 			SelectIndex = (int)tempbreaker.programmableData.SiExtOutTy;
-			String [] items = null; 
-			items = new String[3];
+			String [] items = new String[3];
 			items[0] = "0:非闭锁触点";
 			items[1] = "1:闭锁触点";
 			items[2] = "2:时间延时触点";

@@ -366,7 +366,7 @@ public class ConventionalProtective extends Activity {
                 string = intent.getExtras().getString("Ir4");
                 informationList.set(11, new Information("接地故障保护整定值Ir4", string + "安"));
                 string = intent.getExtras().getString("t4");
-                if (string.substring(0).contains(".")) {
+                if (string.contains(".")) {
                     int idx = string.lastIndexOf(".");   // 查找小数点的位置
                     informationList.set(12, new Information("接地故障保护延迟时间t4", string.substring(0, idx) + "毫秒"));
                 } else {

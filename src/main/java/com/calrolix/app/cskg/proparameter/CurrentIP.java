@@ -257,7 +257,6 @@ public class CurrentIP extends Activity{
 				@Override
 				public void onClick(DialogInterface arg0, int arg1) {
 					String inputName = inputServer.getText().toString();
-					int pos=position;
 					String intNumber=inputName;
 					/*切割小数点前的字符*/
 					if(inputName.indexOf(".")!=-1)
@@ -283,10 +282,10 @@ public class CurrentIP extends Activity{
 						} catch (NumberFormatException e) {
 							value = -1;
 						}
-						if(isValid(pos,value)){
+						if(isValid(position,value)){
 							Intent intent=new Intent(set_cip_action);
 							intent.setPackage(getPackageName());
-							intent.putExtra("pos", pos);
+							intent.putExtra("pos", position);
 							intent.putExtra("setdata",intNumber);
 							sendBroadcast(intent, LinkFragment.Broadcast_permission);/*发送广播*/
 						}

@@ -468,7 +468,6 @@ public class CurrentProtection extends Activity {
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							String inputName = inputServer.getText().toString();
-							int pos = position;
 							String intNumber = inputName;
 							// 只取小数点前的整数部分
 							if (inputName.indexOf(".") != -1) {

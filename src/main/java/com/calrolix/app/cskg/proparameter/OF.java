@@ -84,9 +84,8 @@ public class OF extends Activity
 
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				String str = "";
 				//0-关闭；1-报警；2-跳闸
-				str = intent.getExtras().getString("HighFSel");
+				String str = intent.getExtras().getString("HighFSel");
 				
 				// A missing or non-numeric extra throws here and aborts the update; any value
 				// other than 0 or 1 is shown as trip.

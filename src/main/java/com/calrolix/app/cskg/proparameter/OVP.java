@@ -76,9 +76,8 @@ public class OVP extends Activity
 
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				String str = "";
 				//0-关闭，1-报警，2-跳闸
-				str =intent.getExtras().getString("HighVSel");
+				String str = intent.getExtras().getString("HighVSel");
 				// A missing or non-numeric extra throws here; any value other than 0 or 1 is shown
 				// as trip.
 				tempbreaker.setData.HighVSel = Long.parseLong(str);

@@ -233,8 +233,7 @@ public class RP extends Activity{
 							}
 							// "." alone is no number: -1 is out of range, so isValid refuses it
 							try {
-								float changedata = Float.parseFloat(inputName)*10;
-				            	SetData = (long)changedata;
+								SetData = (long)(Float.parseFloat(inputName)*10);
 							} catch (NumberFormatException e) {
 								SetData = -1;
 							}

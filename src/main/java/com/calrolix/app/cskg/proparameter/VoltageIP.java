@@ -271,7 +271,6 @@ public class VoltageIP extends Activity {
                     inputServer).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     String inputName = inputServer.getText().toString();
-                    final int pos = position;
                     String ip = inputName;
                     // 处理输入小数的情况，只取整数部分
                     if (ip.indexOf(".") != -1) {
@@ -298,7 +297,7 @@ public class VoltageIP extends Activity {
                         if (isValid(position, value)) {
                             // 发广播，更改数据
                             Intent intent = new Intent(set_voltageip_action);
-                            intent.putExtra("pos", pos);
+                            intent.putExtra("pos", position);
                             intent.putExtra("setdata", ip);
                             sendBroadcast(intent, LinkFragment.Broadcast_permission);
                         }
