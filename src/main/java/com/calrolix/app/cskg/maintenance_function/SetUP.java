@@ -234,7 +234,7 @@ public class SetUP extends Activity{
 	 */
 	public boolean isValid(int pos, long setdata) {
 		boolean ok = false;
-		String shuchu = "";
+		String message = "";
 		
 		switch (pos) {
 		case 0:
@@ -242,8 +242,8 @@ public class SetUP extends Activity{
 				ok = true;
 			} else {
 				ok = false;
-				shuchu = "取值范围：0,1";
-				Toast.makeText(SetUP.this, shuchu, Toast.LENGTH_SHORT)
+				message = "取值范围：0,1";
+				Toast.makeText(SetUP.this, message, Toast.LENGTH_SHORT)
 						.show();
 			}
 			break;
@@ -253,8 +253,8 @@ public class SetUP extends Activity{
 				ok = true;
 			} else {
 				ok = false;
-				shuchu = "取值范围：0,1,2";
-				Toast.makeText(SetUP.this, shuchu, Toast.LENGTH_SHORT)
+				message = "取值范围：0,1,2";
+				Toast.makeText(SetUP.this, message, Toast.LENGTH_SHORT)
 						.show();
 			}
 			break;
@@ -264,8 +264,8 @@ public class SetUP extends Activity{
 				ok = true;
 			} else {
 				ok = false;
-				shuchu = "取值范围：0,1";
-				Toast.makeText(SetUP.this, shuchu, Toast.LENGTH_SHORT)
+				message = "取值范围：0,1";
+				Toast.makeText(SetUP.this, message, Toast.LENGTH_SHORT)
 						.show();
 			}
 			break;
@@ -274,12 +274,12 @@ public class SetUP extends Activity{
 			// The bounds are inclusive, so 5 and 60 pass while 4 and 61 fail.
 			if ((setdata < 5) || (setdata > 60)) {
 				ok = false;
-				shuchu = "取值范围：5-60";
+				message = "取值范围：5-60";
 				View toastRoot = SetUP.this.getLayoutInflater().inflate(R.layout.toast_layout, null);
 				toast = new Toast(getApplicationContext());
 				toast.setView(toastRoot);
 				TextView tv = (TextView)toastRoot.findViewById(R.id.TextViewInfo);
-				tv.setText(shuchu);
+				tv.setText(message);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				} else {
@@ -292,8 +292,8 @@ public class SetUP extends Activity{
 				ok = true;
 			} else {
 				ok = false;
-				shuchu = "取值范围：0,1";
-				Toast.makeText(SetUP.this, shuchu, Toast.LENGTH_SHORT)
+				message = "取值范围：0,1";
+				Toast.makeText(SetUP.this, message, Toast.LENGTH_SHORT)
 						.show();
 			}
 			break;
@@ -303,12 +303,12 @@ public class SetUP extends Activity{
 				ok = true;
 			} else {
 				ok = false;
-				shuchu = "取值范围：5-60";
+				message = "取值范围：5-60";
 				View toastRoot = SetUP.this.getLayoutInflater().inflate(R.layout.toast_layout, null);
 				toast = new Toast(getApplicationContext());
 				toast.setView(toastRoot);
 				TextView tv = (TextView)toastRoot.findViewById(R.id.TextViewInfo);
-				tv.setText(shuchu);
+				tv.setText(message);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}
@@ -417,15 +417,15 @@ public class SetUP extends Activity{
 						public void onClick(DialogInterface dialog, int which) {
 							String InputName = inputServer.getText()
 									.toString();
-							String FloatNumber;
+							String intNumber;
 						// 只取整数部分
 						if (InputName.indexOf(".") != -1) {
-							FloatNumber = InputName.substring(0,
+							intNumber = InputName.substring(0,
 									InputName.indexOf("."));
 						} else {
-							FloatNumber = InputName;
+							intNumber = InputName;
 						}
-						if ("".equals(FloatNumber)) {
+						if ("".equals(intNumber)) {
 							View toastRoot = SetUP.this.getLayoutInflater().inflate(R.layout.toast_layout, null);
 							toast = new Toast(getApplicationContext());
 							toast.setView(toastRoot);
@@ -438,7 +438,7 @@ public class SetUP extends Activity{
 								// The input type allows only digits and a dot. However, text such
 								// as "1.2.3" still reduces to "1", and a very long digit string
 								// overflows long and throws here.
-								long setdata = Long.valueOf(FloatNumber);
+								long setdata = Long.valueOf(intNumber);
 								if (isValid(position, setdata)) {
 									Intent intent = new Intent(set_setup_action);
 									intent.setPackage(getPackageName());
@@ -446,7 +446,7 @@ public class SetUP extends Activity{
 									// The integer text is sent as a string, not as the parsed
 									// long. The receiver of set_setup_action is expected to parse
 									// it.
-									intent.putExtra("setdata", FloatNumber);// 数据
+									intent.putExtra("setdata", intNumber);// 数据
 									sendBroadcast(intent, LinkFragment.Broadcast_permission);
 								}
 							}
@@ -478,16 +478,16 @@ public class SetUP extends Activity{
 						public void onClick(DialogInterface dialog, int which) {
 							String InputName = inputServer.getText()
 									.toString();
-							String FloatNumber;
+							String intNumber;
 						// 只取整数部分
 						if (InputName.indexOf(".") != -1) {
 							// This uses the same truncation as row 4. For example, "30.9" becomes
 							// "30".
-							FloatNumber = InputName.substring(0,InputName.indexOf("."));
+							intNumber = InputName.substring(0,InputName.indexOf("."));
 						} else {
-							FloatNumber = InputName;
+							intNumber = InputName;
 						}
-						if ("".equals(FloatNumber)) {
+						if ("".equals(intNumber)) {
 							View toastRoot = SetUP.this.getLayoutInflater().inflate(R.layout.toast_layout, null);
 							toast = new Toast(getApplicationContext());
 							toast.setView(toastRoot);
@@ -497,12 +497,12 @@ public class SetUP extends Activity{
 							toast.show();
 							} else {
 								// Row 7 uses the same 5 to 60 check as row 4, applied by isValid.
-								long setdata = Long.valueOf(FloatNumber);
+								long setdata = Long.valueOf(intNumber);
 								if (isValid(position, setdata)) {
 									Intent intent = new Intent(set_setup_action);
 									intent.setPackage(getPackageName());
 									intent.putExtra("pos", position);// 位置
-									intent.putExtra("setdata", FloatNumber);// 数据
+									intent.putExtra("setdata", intNumber);// 数据
 									sendBroadcast(intent, LinkFragment.Broadcast_permission);
 								}
 							}
@@ -571,7 +571,7 @@ public class SetUP extends Activity{
 	}
 	
 	// 反复显示toast，cnt毫秒后取消
-	private void showMyToast(final Toast toast, final int cnt) {
+	private void showMyToast(final Toast toast, final int durationMs) {
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
@@ -583,6 +583,6 @@ public class SetUP extends Activity{
                 toast.cancel();
                 timer.cancel();
             }
-        }, cnt);
+        }, durationMs);
     }
 }

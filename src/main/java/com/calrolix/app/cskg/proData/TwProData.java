@@ -340,8 +340,8 @@ public class TwProData extends Activity {
     	@Override
 		public void onReceive(Context context, Intent intent) {
     		Bundle extras = intent.getExtras();
-    		String extra_1= extras.getString("ProOutTy");
-    		tempbreaker.programmableData.ProOutTy=Long.parseLong(extra_1);
+    		String value= extras.getString("ProOutTy");
+    		tempbreaker.programmableData.ProOutTy=Long.parseLong(value);
     		// A type code outside 0 to 2 leaves row 1 showing its previous text, though the stored
     		// code is still updated.
     		switch((int)tempbreaker.programmableData.ProOutTy){
@@ -355,8 +355,8 @@ public class TwProData extends Activity {
 	    			informationList.set(1, new Information("可编程输出1类型", "时间延时触点"));
 					break;
     		}
-    		extra_1= extras.getString("ProOutCon");
-    		tempbreaker.programmableData.ProOutCon=Long.parseLong(extra_1);
+    		value= extras.getString("ProOutCon");
+    		tempbreaker.programmableData.ProOutCon=Long.parseLong(value);
     		// Content codes 0 to 24 follow the same order as the option list; any other code
     		// leaves row 2 unchanged.
     		switch((int)tempbreaker.programmableData.ProOutCon){
@@ -436,12 +436,12 @@ public class TwProData extends Activity {
 					informationList.set(2, new Information("可编程输出1内容", "方向性电流动作报警"));
 					break;				
     		}
-    		extra_1= extras.getString("ProOutConDt");
+    		value= extras.getString("ProOutConDt");
 			// The delay is shown as received, with the seconds unit added; it is not parsed or
 			// stored in tempbreaker.
-			informationList.set(3,new Information("可编程输出1延时时间", extra_1+"秒"));
-    		extra_1= extras.getString("TwProOutTy");
-    		tempbreaker.programmableData.TwProOutTy=Long.parseLong(extra_1);
+			informationList.set(3,new Information("可编程输出1延时时间", value+"秒"));
+    		value= extras.getString("TwProOutTy");
+    		tempbreaker.programmableData.TwProOutTy=Long.parseLong(value);
     		switch((int)tempbreaker.programmableData.TwProOutTy){
 	    		case 0:
 	    			informationList.set(4, new Information("可编程输出2类型", "非闭锁触点"));
@@ -453,8 +453,8 @@ public class TwProData extends Activity {
 	    			informationList.set(4, new Information("可编程输出2类型", "时间延时触点"));
 					break;
     		}
-    		extra_1= extras.getString("TwProOutCon");
-    		tempbreaker.programmableData.TwProOutCon=Long.parseLong(extra_1);
+    		value= extras.getString("TwProOutCon");
+    		tempbreaker.programmableData.TwProOutCon=Long.parseLong(value);
     		switch((int)tempbreaker.programmableData.TwProOutCon){
 	    		case 0:
 	    			informationList.set(5, new Information("可编程输出2内容", "未选择"));
@@ -532,8 +532,8 @@ public class TwProData extends Activity {
 					informationList.set(5, new Information("可编程输出2内容", "方向性电流动作报警"));
 					break;				
     		}
-    		extra_1= extras.getString("TwProOutConDt");
-			informationList.set(6,new Information("可编程输出2延时时间", extra_1+"秒"));
+    		value= extras.getString("TwProOutConDt");
+			informationList.set(6,new Information("可编程输出2延时时间", value+"秒"));
 			// The rows were replaced in the list the adapter already holds, so the adapter only
 			// needs to be told that they changed.
 			adapter.notifyDataSetChanged();

@@ -131,7 +131,7 @@ public class VoltageIP extends Activity {
 
     /**
      * @param pos 参数在列表中的位置
-     * @param SD  输入的参数值
+     * @param setdata 输入的参数值
      *            0：电压不平衡保护选择 0：关闭，1：报警，2：跳闸
      *            1：电压不平衡保护动作阀值 2-50
      *            2：电压不平衡保护动作时间 1-40
@@ -140,83 +140,83 @@ public class VoltageIP extends Activity {
      * @return boolean类型
      * @MethodsName 输入参数有效性监测
      */
-    public boolean isValid(int pos, long SD) {
+    public boolean isValid(int pos, long setdata) {
 
         boolean re = false;
-        String leng;
+        String message;
         switch (pos) {
             case 0:
-                if (SD == 0 || SD == 1 || SD == 2) re = true;
+                if (setdata == 0 || setdata == 1 || setdata == 2) re = true;
                 else {
                     re = false;
-                    leng = "取值范围：0,1,2";
-                    Toast.makeText(VoltageIP.this, leng, Toast.LENGTH_SHORT).show();
+                    message = "取值范围：0,1,2";
+                    Toast.makeText(VoltageIP.this, message, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 1:
                 //动作阀值  2-50
-                if (SD >= 2 && SD <= 50) re = true;
+                if (setdata >= 2 && setdata <= 50) re = true;
                 else {
                     re = false;
-                    leng = "取值范围：2-50";
+                    message = "取值范围：2-50";
 
                     LayoutInflater inflater = getLayoutInflater();
                     View layout = inflater.inflate(R.layout.toast_layout, null);
                     toast = new Toast(getApplicationContext());
                     toast.setView(layout);
                     TextView tv = (TextView) layout.findViewById(R.id.TextViewInfo);
-                    tv.setText(leng);
+                    tv.setText(message);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
                 break;
             case 2:
                 //动作时间  1-40
-                if (SD >= 1 && SD <= 40) re = true;
+                if (setdata >= 1 && setdata <= 40) re = true;
                 else {
                     re = false;
-                    leng = "取值范围：1-40";
+                    message = "取值范围：1-40";
 
                     LayoutInflater inflater1 = getLayoutInflater();
                     View layout1 = inflater1.inflate(R.layout.toast_layout, null);
                     toast = new Toast(getApplicationContext());
                     toast.setView(layout1);
                     TextView tv1 = (TextView) layout1.findViewById(R.id.TextViewInfo);
-                    tv1.setText(leng);
+                    tv1.setText(message);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
                 break;
             case 3:
                 //返回阀值  2-50
-                if (SD >= 2 && SD <= 50) re = true;
+                if (setdata >= 2 && setdata <= 50) re = true;
                 else {
                     re = false;
-                    leng = "取值范围：2-50";
+                    message = "取值范围：2-50";
 
                     LayoutInflater inflater1 = getLayoutInflater();
                     View layout1 = inflater1.inflate(R.layout.toast_layout, null);
                     toast = new Toast(getApplicationContext());
                     toast.setView(layout1);
                     TextView tv1 = (TextView) layout1.findViewById(R.id.TextViewInfo);
-                    tv1.setText(leng);
+                    tv1.setText(message);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
                 break;
             case 4:
                 //返回时间  10-360
-                if (SD >= 10 && SD <= 360) re = true;
+                if (setdata >= 10 && setdata <= 360) re = true;
                 else {
                     re = false;
-                    leng = "取值范围：10-360";
+                    message = "取值范围：10-360";
 
                     LayoutInflater inflater1 = getLayoutInflater();
                     View layout1 = inflater1.inflate(R.layout.toast_layout, null);
                     toast = new Toast(getApplicationContext());
                     toast.setView(layout1);
                     TextView tv1 = (TextView) layout1.findViewById(R.id.TextViewInfo);
-                    tv1.setText(leng);
+                    tv1.setText(message);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
@@ -232,12 +232,12 @@ public class VoltageIP extends Activity {
     public void setVoltageIPDataToMain(final int position) {
         if (position == 0) {// 电压不平衡保护选择
             SelectIndex = (int) tempbreaker.setData.VnbSel;
-            final String[] lan = new String[]{"0：关闭", "1：报警", "2：跳闸",};
+            final String[] items = new String[]{"0：关闭", "1：报警", "2：跳闸",};
             //创建对话框构建器
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
             builder.setTitle("电压不平衡保护选择：");
-            builder.setSingleChoiceItems(lan, SelectIndex, new DialogInterface.OnClickListener() {
+            builder.setSingleChoiceItems(items, SelectIndex, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     SelectIndex = which;
                 }
@@ -271,12 +271,12 @@ public class VoltageIP extends Activity {
                     inputServer).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     String inputName = inputServer.getText().toString();
-                    String ip = inputName;
+                    String intNumber = inputName;
                     // 处理输入小数的情况，只取整数部分
-                    if (ip.indexOf(".") != -1) {
-                        ip = ip.substring(0, ip.indexOf("."));
+                    if (intNumber.indexOf(".") != -1) {
+                        intNumber = intNumber.substring(0, intNumber.indexOf("."));
                     }
-                    if ("".equals(ip)) {//处理不输入文本
+                    if ("".equals(intNumber)) {//处理不输入文本
                         LayoutInflater inflater = getLayoutInflater();
                         View layout = inflater.inflate(R.layout.toast_layout, null);
                         toast = new Toast(getApplicationContext());
@@ -290,7 +290,7 @@ public class VoltageIP extends Activity {
                         // Too many digits overflow a long: -1 is out of range, so isValid refuses it
                         long value;
                         try {
-                            value = Long.valueOf(ip);
+                            value = Long.valueOf(intNumber);
                         } catch (NumberFormatException e) {
                             value = -1;
                         }
@@ -298,7 +298,7 @@ public class VoltageIP extends Activity {
                             // 发广播，更改数据
                             Intent intent = new Intent(set_voltageip_action);
                             intent.putExtra("pos", position);
-                            intent.putExtra("setdata", ip);
+                            intent.putExtra("setdata", intNumber);
                             sendBroadcast(intent, LinkFragment.Broadcast_permission);
                         }
                     }
