@@ -61,7 +61,7 @@ public class MaintenanceFunction1 extends Activity {
                         onClearClick();
                         break;
                     case 1://清灯
-                        onClearClick1();
+                        onClearLightClick();
                         break;
                     default:
                         break;
@@ -107,7 +107,7 @@ public class MaintenanceFunction1 extends Activity {
     }
 
     //清灯
-    public void onClearClick1() {
+    public void onClearLightClick() {
         Intent intent_clearlight = new Intent(clearlight);
         intent_clearlight.setPackage(getPackageName());
         sendBroadcast(intent_clearlight, LinkFragment.Broadcast_permission);

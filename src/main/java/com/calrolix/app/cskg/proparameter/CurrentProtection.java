@@ -507,12 +507,12 @@ public class CurrentProtection extends Activity {
 	
 	/**
 	 * 弹出选择框
-	 * @param pos 当前选中的选项
+	 * @param selected 当前选中的选项
 	 * @param str 标题
 	 * @param position 列表中的位置
 	 */
-	public void ShowAlertDialog(long pos, String str, final int position) {
-		SelectIndex = (int)pos;
+	public void ShowAlertDialog(long selected, String str, final int position) {
+		SelectIndex = (int)selected;
 		final String[] items = {"0：关闭","1：报警", "2：跳闸"};
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(str);

@@ -111,11 +111,11 @@ public class RP extends Activity{
 		}
 	};
 		
-	public boolean isValid(int positon, long setdata) {
+	public boolean isValid(int position, long setdata) {
 		boolean ret = false;
 		
 		String message;
-		switch(positon){
+		switch(position){
 			case 0:
 				ret = false;    
 				if(setdata == 0 || setdata==1 || setdata==2) { ret = true; break; }
