@@ -65,7 +65,7 @@ public class ConventionalProtective extends Activity {
         return_btn.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
-                cancleMyToast();
+                cancelMyToast();
                 finish();
             }
         });
@@ -101,7 +101,7 @@ public class ConventionalProtective extends Activity {
                     ret = false;
                     String strToast = "取值范围：75-105";
                     toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
-                    cancleMyToast();
+                    cancelMyToast();
                     toast = new Toast(getApplicationContext());
                     toast.setView(toastRoot);
                     tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
@@ -124,7 +124,7 @@ public class ConventionalProtective extends Activity {
                 ret = false;
                 String strToast = "取值范围：0-120000";
                 toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
-                cancleMyToast();
+                cancelMyToast();
                 toast = new Toast(getApplicationContext());
                 toast.setView(toastRoot);
                 tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
@@ -139,7 +139,7 @@ public class ConventionalProtective extends Activity {
                 ret = false;
                 String strToast = "取值范围：0-120000";
                 toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
-                cancleMyToast();
+                cancelMyToast();
                 toast = new Toast(getApplicationContext());
                 toast.setView(toastRoot);
                 tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
@@ -170,7 +170,7 @@ public class ConventionalProtective extends Activity {
                 ret = false;
                 String strToast = "取值范围：0-120000";
                 toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
-                cancleMyToast();
+                cancelMyToast();
                 toast = new Toast(getApplicationContext());
                 toast.setView(toastRoot);
                 tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
@@ -185,7 +185,7 @@ public class ConventionalProtective extends Activity {
                 ret = false;
                 String strToast = "取值范围：100-400";
                 toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
-                cancleMyToast();
+                cancelMyToast();
                 toast = new Toast(getApplicationContext());
                 toast.setView(toastRoot);
                 tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
@@ -200,7 +200,7 @@ public class ConventionalProtective extends Activity {
                 ret = false;
                 String strToast = "取值范围：0,1";
                 toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
-                cancleMyToast();
+                cancelMyToast();
                 toast = new Toast(getApplicationContext());
                 toast.setView(toastRoot);
                 tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
@@ -215,7 +215,7 @@ public class ConventionalProtective extends Activity {
                 ret = false;
                 String strToast = "取值范围：0-120000";
                 toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
-                cancleMyToast();
+                cancelMyToast();
                 toast = new Toast(getApplicationContext());
                 toast.setView(toastRoot);
                 tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
@@ -238,7 +238,7 @@ public class ConventionalProtective extends Activity {
                 ret = false;
                 String strToast = "取值范围：0-120000";
                 toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
-                cancleMyToast();
+                cancelMyToast();
                 toast = new Toast(getApplicationContext());
                 toast.setView(toastRoot);
                 tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
@@ -253,7 +253,7 @@ public class ConventionalProtective extends Activity {
                 ret = false;
                 String strToast = "取值范围：100-5000";
                 toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
-                cancleMyToast();
+                cancelMyToast();
                 toast = new Toast(getApplicationContext());
                 toast.setView(toastRoot);
                 tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
@@ -466,7 +466,7 @@ public class ConventionalProtective extends Activity {
                 builder.create().show();
             } else {
                 toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
-                cancleMyToast();
+                cancelMyToast();
                 toast = new Toast(getApplicationContext());
                 toast.setView(toastRoot);
                 tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
@@ -503,7 +503,7 @@ public class ConventionalProtective extends Activity {
                 builder.create().show();
             } else {
                 toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
-                cancleMyToast();
+                cancelMyToast();
                 toast = new Toast(getApplicationContext());
                 toast.setView(toastRoot);
                 tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
@@ -566,7 +566,7 @@ public class ConventionalProtective extends Activity {
                 builder.create().show();
             } else {
                 toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
-                cancleMyToast();
+                cancelMyToast();
                 toast = new Toast(getApplicationContext());
                 toast.setView(toastRoot);
                 tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
@@ -620,7 +620,7 @@ public class ConventionalProtective extends Activity {
                 builder.create().show();
             } else {
                 toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
-                cancleMyToast();
+                cancelMyToast();
                 toast = new Toast(getApplicationContext());
                 toast.setView(toastRoot);
                 tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
@@ -673,7 +673,7 @@ public class ConventionalProtective extends Activity {
                 builder.create().show();
             } else {
                 toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
-                cancleMyToast();
+                cancelMyToast();
                 toast = new Toast(getApplicationContext());
                 toast.setView(toastRoot);
                 tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
@@ -687,7 +687,7 @@ public class ConventionalProtective extends Activity {
                     ControlType.equals("435")||ControlType.equals("535")||ControlType.equals("635")||ControlType.equals("1035")||
                     ControlType.equals("1135")||ControlType.equals("1235")||ControlType.equals("1335")||ControlType.equals("1435")){
                 toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
-                cancleMyToast();
+                cancelMyToast();
                 toast = new Toast(getApplicationContext());
                 toast.setView(toastRoot);
                 tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
@@ -721,7 +721,7 @@ public class ConventionalProtective extends Activity {
                         }
                         if ("".equals(intNumber)) {
                             toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
-                            cancleMyToast();
+                            cancelMyToast();
                             toast = new Toast(getApplicationContext());
                             toast.setView(toastRoot);
                             tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
@@ -765,7 +765,7 @@ public class ConventionalProtective extends Activity {
                     }
                     if ("".equals(intNumber)) {
                         toastRoot = getLayoutInflater().inflate(R.layout.toast_layout, null);
-                        cancleMyToast();
+                        cancelMyToast();
                         toast = new Toast(getApplicationContext());
                         toast.setView(toastRoot);
                         tv = (TextView) toastRoot.findViewById(R.id.TextViewInfo);
@@ -783,7 +783,7 @@ public class ConventionalProtective extends Activity {
             builder.create().show();
         }
     }
-    private void cancleMyToast(){
+    private void cancelMyToast(){
         if (toast!=null){
             toast.cancel();
         }
