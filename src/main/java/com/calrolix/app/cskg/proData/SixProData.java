@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Shows the six programmable outputs as a fixed 19-row list: row 0 is the master output, and
  * output k (1 to 6) uses row 3k-2 for its type, 3k-1 for its content and 3k for its delay. Output
- * 2, for example, uses rows 4, 5 and 6. The receiver, isValid and setCurrentDPDataToMain all
+ * 2, for example, uses rows 4, 5 and 6. The receiver, isValid and setSixProDataToMain all
  * address rows by these indices, so the layout must stay the same in all three.
  */
 public class SixProData extends Activity {
@@ -89,7 +89,7 @@ public class SixProData extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 
-				setCurrentDPDataToMain(position);
+				setSixProDataToMain(position);
 			}
 		});
 		
@@ -101,7 +101,7 @@ public class SixProData extends Activity {
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		
 		IntentFilter intentFilter = new IntentFilter(
-				"cskg.broadcast.sixProData_action");
+				LinkFragment.SixProData_action);
 		// From API 33 on, a receiver registered at runtime must state whether it is exported, and
 		// this one accepts broadcasts only from inside the app.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -128,11 +128,10 @@ public class SixProData extends Activity {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String str = "";
-			str = intent.getExtras().getString("ExtOutTy");
+			String str = intent.getExtras().getString("ExtOutTy");
 			// The code is stored before the switch, so a later type dialog opens on the received
 			// value even when no label matches it.
-			tempbreaker.programmableData.ExtOutTy = (long) Long.parseLong(str);
+			tempbreaker.programmableData.ExtOutTy = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.ExtOutTy) { 
 
 			case 0:
@@ -149,7 +148,7 @@ public class SixProData extends Activity {
 			}
 
 			str = intent.getExtras().getString("ExtOutCon");
-			tempbreaker.programmableData.ExtOutCon = (long) Long.parseLong(str);
+			tempbreaker.programmableData.ExtOutCon = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.ExtOutCon) { 
 
 				case 0:
@@ -259,7 +258,7 @@ public class SixProData extends Activity {
 			informationList.set(3, new Information("扩展输出1延时时间",str+"秒"));
 			
 			str = intent.getExtras().getString("TwExtOutTy");
-			tempbreaker.programmableData.TwExtOutTy = (long) Long.parseLong(str);
+			tempbreaker.programmableData.TwExtOutTy = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.TwExtOutTy) { 
 
 			case 0:
@@ -276,7 +275,7 @@ public class SixProData extends Activity {
 			}
 
 			str = intent.getExtras().getString("TwExtOutCon");
-			tempbreaker.programmableData.TwExtOutCon = (long) Long.parseLong(str);
+			tempbreaker.programmableData.TwExtOutCon = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.TwExtOutCon) { 
 
 				case 0:
@@ -384,7 +383,7 @@ public class SixProData extends Activity {
 			informationList.set(6, new Information("扩展输出2延时时间",str+"秒"));
 			
 			str = intent.getExtras().getString("ThExtOutTy");
-			tempbreaker.programmableData.ThExtOutTy = (long) Long.parseLong(str);
+			tempbreaker.programmableData.ThExtOutTy = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.ThExtOutTy) { 
 
 			case 0:
@@ -401,7 +400,7 @@ public class SixProData extends Activity {
 			}
 
 			str = intent.getExtras().getString("ThExtOutCon");
-			tempbreaker.programmableData.ThExtOutCon = (long) Long.parseLong(str);
+			tempbreaker.programmableData.ThExtOutCon = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.ThExtOutCon) { 
 
 				case 0:
@@ -509,7 +508,7 @@ public class SixProData extends Activity {
 			informationList.set(9, new Information("扩展输出3延时时间",str+"秒"));
 			
 			str = intent.getExtras().getString("FoExtOutTy");
-			tempbreaker.programmableData.FoExtOutTy = (long) Long.parseLong(str);
+			tempbreaker.programmableData.FoExtOutTy = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.FoExtOutTy) { 
 
 			case 0:
@@ -526,7 +525,7 @@ public class SixProData extends Activity {
 			}
 
 			str = intent.getExtras().getString("FoExtOutCon");
-			tempbreaker.programmableData.FoExtOutCon = (long) Long.parseLong(str);
+			tempbreaker.programmableData.FoExtOutCon = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.FoExtOutCon) { 
 
 				case 0:
@@ -634,7 +633,7 @@ public class SixProData extends Activity {
 			informationList.set(12, new Information("扩展输出4延时时间",str+"秒"));
 			
 			str = intent.getExtras().getString("FiExtOutTy");
-			tempbreaker.programmableData.FiExtOutTy = (long) Long.parseLong(str);
+			tempbreaker.programmableData.FiExtOutTy = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.FiExtOutTy) { 
 
 			case 0:
@@ -651,7 +650,7 @@ public class SixProData extends Activity {
 			}
 
 			str = intent.getExtras().getString("FiExtOutCon");
-			tempbreaker.programmableData.FiExtOutCon = (long) Long.parseLong(str);
+			tempbreaker.programmableData.FiExtOutCon = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.FiExtOutCon) { 
 
 				case 0:
@@ -759,7 +758,7 @@ public class SixProData extends Activity {
 			informationList.set(15, new Information("扩展输出5延时时间",str+"秒"));
 			
 			str = intent.getExtras().getString("SiExtOutTy");
-			tempbreaker.programmableData.SiExtOutTy = (long) Long.parseLong(str);
+			tempbreaker.programmableData.SiExtOutTy = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.SiExtOutTy) { 
 
 			case 0:
@@ -776,7 +775,7 @@ public class SixProData extends Activity {
 			}
 
 			str = intent.getExtras().getString("SiExtOutCon");
-			tempbreaker.programmableData.SiExtOutCon = (long) Long.parseLong(str);
+			tempbreaker.programmableData.SiExtOutCon = Long.parseLong(str);
 			switch ((int)tempbreaker.programmableData.SiExtOutCon) { 
 
 				case 0:
@@ -928,7 +927,7 @@ public class SixProData extends Activity {
 	 * Checks a value typed for a row. Rows 1, 4, 7, 10, 13 and 16 (type) accept 0 to 2, delay rows
 	 * accept 1 to 360, and row 0 accepts 0 or 1. An out-of-range value shows a hint and returns
 	 * false. Content rows and unknown positions return false with no message. From
-	 * setCurrentDPDataToMain only the delay rows reach this method, because every other row is
+	 * setSixProDataToMain only the delay rows reach this method, because every other row is
 	 * handled by its own branch.
 	 */
 	public boolean isValid(int position,long setdata){
@@ -1127,12 +1126,11 @@ public class SixProData extends Activity {
 	 * The value is sent through set_spd_action. This screen is not updated directly; it waits for
 	 * the next reply broadcast.
 	 */
-	public void setCurrentDPDataToMain(final int position) {
+	public void setSixProDataToMain(final int position) {
 		
 		if(position == 0) {
 			
-			String [] items = null; 
-			items = new String[2];
+			String [] items = new String[2];
 			items[0] = "0：复位";
 			items[1] = "1：动作";
 			
@@ -1171,8 +1169,7 @@ public class SixProData extends Activity {
 
 			// Preselects the device's current type. The index must lie in 0 to 2 to match an item.
 			SelectIndex = (int)tempbreaker.programmableData.ExtOutTy;
-			String [] items = null; 
-			items = new String[3];
+			String [] items = new String[3];
 			items[0] = "0:非闭锁触点";
 			items[1] = "1:闭锁触点";
 			items[2] = "2:时间延时触点";
@@ -1208,8 +1205,7 @@ public class SixProData extends Activity {
 			
 
 			SelectIndex = (int)tempbreaker.programmableData.TwExtOutTy;
-			String [] items = null; 
-			items = new String[3];
+			String [] items = new String[3];
 			items[0] = "0:非闭锁触点";
 			items[1] = "1:闭锁触点";
 			items[2] = "2:时间延时触点";
@@ -1245,8 +1241,7 @@ public class SixProData extends Activity {
 			
 
 			SelectIndex = (int)tempbreaker.programmableData.ThExtOutTy;
-			String [] items = null; 
-			items = new String[3];
+			String [] items = new String[3];
 			items[0] = "0:非闭锁触点";
 			items[1] = "1:闭锁触点";
 			items[2] = "2:时间延时触点";
@@ -1282,8 +1277,7 @@ public class SixProData extends Activity {
 			
 
 			SelectIndex = (int)tempbreaker.programmableData.FoExtOutTy;
-			String [] items = null; 
-			items = new String[3];
+			String [] items = new String[3];
 			items[0] = "0:非闭锁触点";
 			items[1] = "1:闭锁触点";
 			items[2] = "2:时间延时触点";
@@ -1319,8 +1313,7 @@ public class SixProData extends Activity {
 			
 
 			SelectIndex = (int)tempbreaker.programmableData.FiExtOutTy;
-			String [] items = null; 
-			items = new String[3];
+			String [] items = new String[3];
 			items[0] = "0:非闭锁触点";
 			items[1] = "1:闭锁触点";
 			items[2] = "2:时间延时触点";
@@ -1356,8 +1349,7 @@ public class SixProData extends Activity {
 			
 
 			SelectIndex = (int)tempbreaker.programmableData.SiExtOutTy;
-			String [] items = null; 
-			items = new String[3];
+			String [] items = new String[3];
 			items[0] = "0:非闭锁触点";
 			items[1] = "1:闭锁触点";
 			items[2] = "2:时间延时触点";

@@ -139,7 +139,7 @@ public class CurrentProtection extends Activity {
 		intent.setPackage(getPackageName());
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 
-		IntentFilter filter = new IntentFilter("cskg.broadcast.currentprotection_action");
+		IntentFilter filter = new IntentFilter(LinkFragment.CurrentProtection_action);
 		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
 		
 		return_btn.setOnClickListener(new View.OnClickListener() {
@@ -468,7 +468,6 @@ public class CurrentProtection extends Activity {
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							String inputName = inputServer.getText().toString();
-							int pos = position;
 							String intNumber = inputName;
 							// 只取小数点前的整数部分
 							if (inputName.indexOf(".") != -1) {
@@ -508,12 +507,12 @@ public class CurrentProtection extends Activity {
 	
 	/**
 	 * 弹出选择框
-	 * @param pos 当前选中的选项
+	 * @param selected 当前选中的选项
 	 * @param str 标题
 	 * @param position 列表中的位置
 	 */
-	public void ShowAlertDialog(long pos, String str, final int position) {
-		SelectIndex = (int)pos;
+	public void ShowAlertDialog(long selected, String str, final int position) {
+		SelectIndex = (int)selected;
 		final String[] items = {"0：关闭","1：报警", "2：跳闸"};
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(str);

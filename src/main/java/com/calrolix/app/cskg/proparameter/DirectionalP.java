@@ -96,7 +96,7 @@ public class DirectionalP extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									final int position, long id) {
-				setCurrentIPDataToMain(position);
+				setDirectionalPDataToMain(position);
 			}
 		});
 		
@@ -105,7 +105,7 @@ public class DirectionalP extends Activity {
  
    		sendBroadcast(intent, LinkFragment.Broadcast_permission);   		
 		
-		IntentFilter filter = new IntentFilter("cskg.broadcast.directionalp_action");        
+		IntentFilter filter = new IntentFilter(LinkFragment.DirectionalP_action);        
         registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);  	
         
         //标题栏返回按钮，点击关闭当前界面
@@ -225,7 +225,7 @@ public class DirectionalP extends Activity {
     	return ret;	
   }   	
 	
-	public void setCurrentIPDataToMain(final int position) {
+	public void setDirectionalPDataToMain(final int position) {
  		
 		if(position == 1)
 		{

@@ -71,7 +71,7 @@ public class OF extends Activity
 			{
 				// The list position is the parameter index used in the "pos" extra and in isValid,
 				// so row order must match initNames.
-				setCurrentIPDataToMain(position);
+				setOFDataToMain(position);
 			}
 		});
 		//请求读取过频保护参数
@@ -84,9 +84,8 @@ public class OF extends Activity
 
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				String str = "";
 				//0-关闭；1-报警；2-跳闸
-				str = intent.getExtras().getString("HighFSel");
+				String str = intent.getExtras().getString("HighFSel");
 				
 				// A missing or non-numeric extra throws here and aborts the update; any value
 				// other than 0 or 1 is shown as trip.
@@ -129,7 +128,7 @@ public class OF extends Activity
 		};
 		// The reply action differs from req_of_action and set_of_action, so the request and the
 		// set broadcasts never reach this receiver.
-		IntentFilter broadcastFilter = new IntentFilter("cskg.broadcast.of_action");
+		IntentFilter broadcastFilter = new IntentFilter(LinkFragment.OF_action);
 		this.registerReceiver(broadcastReceiver, broadcastFilter, LinkFragment.Broadcast_permission, null);
 		
 		return_btn.setOnClickListener(new View.OnClickListener() {
@@ -261,7 +260,7 @@ public class OF extends Activity
 	 * Row 0 opens a single-choice dialog; every other row opens a numeric entry dialog whose
 	 * result is checked before it is sent.
 	 */
-	public void setCurrentIPDataToMain(final int position) 
+	public void setOFDataToMain(final int position) 
 	{
 		if(position==0) 
 		{

@@ -64,7 +64,7 @@ public class OVP extends Activity
 					long id) 
 			{
 				// The list position is the parameter index used in the "pos" extra and in isValid.
-				setUVPDataToMain(position);
+				setOVPDataToMain(position);
 			}
 		});
 		//请求读取过电压保护参数
@@ -76,9 +76,8 @@ public class OVP extends Activity
 
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				String str = "";
 				//0-关闭，1-报警，2-跳闸
-				str =intent.getExtras().getString("HighVSel");
+				String str = intent.getExtras().getString("HighVSel");
 				// A missing or non-numeric extra throws here; any value other than 0 or 1 is shown
 				// as trip.
 				tempbreaker.setData.HighVSel = Long.parseLong(str);
@@ -122,7 +121,7 @@ public class OVP extends Activity
 		};
 		
 		// The reply action is separate from the request and set actions.
-		IntentFilter broadcastFilter = new IntentFilter("cskg.broadcast.ovp_action");
+		IntentFilter broadcastFilter = new IntentFilter(LinkFragment.OVP_action);
 		this.registerReceiver(broadcastReceiver, broadcastFilter, LinkFragment.Broadcast_permission, null);
 
 		return_btn.setOnClickListener(new View.OnClickListener() {
@@ -248,7 +247,7 @@ public class OVP extends Activity
 		return ret;
 	}
 			
-	public void setUVPDataToMain(final int position) 
+	public void setOVPDataToMain(final int position) 
 	{
 		if(position==0)
 		{

@@ -59,7 +59,7 @@ public class OtherProtective extends Activity {
 		
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) { 
-				setCurrentIPDataToMain(position);
+				setOtherProtectiveDataToMain(position);
 				}
 			});
 		
@@ -67,7 +67,7 @@ public class OtherProtective extends Activity {
 		intent.setPackage(getPackageName());
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		
-		IntentFilter filter=new IntentFilter("cskg.broadcast.otherprotective_action");
+		IntentFilter filter=new IntentFilter(LinkFragment.OtherProtective_action);
 		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
 				
 		return_btn.setOnClickListener(new View.OnClickListener(){
@@ -398,7 +398,7 @@ public class OtherProtective extends Activity {
 	 * 设置相应位置的数据到main
 	 * @param position
 	 */
-	public void setCurrentIPDataToMain(final int position) {
+	public void setOtherProtectiveDataToMain(final int position) {
 		if(position==9)//无压合闸类型
 		{
 			SelectIndex = (int)tempbreaker.setData.NvcTy;
@@ -455,7 +455,7 @@ public class OtherProtective extends Activity {
 			ShowAlertDialog((int)tempbreaker.setData.CloU,"合闸解锁：",new String[] { "0：已解锁","1：闭锁"},position);
     	}
 		else if(position >=0 && position<=8){
-			final EditText inputServer = (EditText) new EditText(this);
+			final EditText inputServer = new EditText(this);
 			inputServer.setInputType(InputType.TYPE_CLASS_NUMBER
 					| InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			inputServer.setFocusable(true);

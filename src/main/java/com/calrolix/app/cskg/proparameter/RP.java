@@ -50,14 +50,14 @@ public class RP extends Activity{
 		listView.setVisibility(View.GONE);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				setCurrentIPDataToMain(position);
+				setRPDataToMain(position);
 			}
 		});
 
         Intent intent = new Intent(req_rp_action);
         sendBroadcast(intent, LinkFragment.Broadcast_permission);
 
-        IntentFilter filter = new IntentFilter("cskg.broadcast.rp_action");
+        IntentFilter filter = new IntentFilter(LinkFragment.RP_action);
         registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
         
         return_btn.setOnClickListener(new View.OnClickListener() {
@@ -111,11 +111,11 @@ public class RP extends Activity{
 		}
 	};
 		
-	public boolean isValid(int positon, long setdata) {
+	public boolean isValid(int position, long setdata) {
 		boolean ret = false;
 		
 		String message;
-		switch(positon){
+		switch(position){
 			case 0:
 				ret = false;    
 				if(setdata == 0 || setdata==1 || setdata==2) { ret = true; break; }
@@ -181,7 +181,7 @@ public class RP extends Activity{
 		return ret;
 	}
 	
-	public void setCurrentIPDataToMain(final int position)  {
+	public void setRPDataToMain(final int position)  {
 		if(position==0){
 			SelectIndex = (int)(tempbreaker.setData.PnSel);
 			final String[] items = {"0：关闭", "1：报警", "2：跳闸"};
@@ -233,8 +233,7 @@ public class RP extends Activity{
 							}
 							// "." alone is no number: -1 is out of range, so isValid refuses it
 							try {
-								float changedata = Float.parseFloat(inputName)*10;
-				            	SetData = (long)changedata;
+								SetData = (long)(Float.parseFloat(inputName)*10);
 							} catch (NumberFormatException e) {
 								SetData = -1;
 							}

@@ -54,14 +54,14 @@ public class UF extends Activity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {	
-				setCurrentIPDataToMain(position);	
+				setUFDataToMain(position);	
 			}			
 		});
 		
 		Intent intent = new Intent(req_uf_action); 
 		intent.setPackage(getPackageName());
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
-		IntentFilter intentFilter = new IntentFilter("cskg.broadcast.uf_action");  
+		IntentFilter intentFilter = new IntentFilter(LinkFragment.UF_action);  
 		registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 		
 		return_btn.setOnClickListener(new OnClickListener()
@@ -181,7 +181,7 @@ public class UF extends Activity{
 		
 		return ret;
 	}
-	public void setCurrentIPDataToMain(final int position)
+	public void setUFDataToMain(final int position)
 	{
 		if (position == 0) 
 		{   
