@@ -59,7 +59,7 @@ public class InternalInfo extends Activity{
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		
 		//接收广播
-		IntentFilter intentFilter = new IntentFilter("cskg.broadcast.internal_action");
+		IntentFilter intentFilter = new IntentFilter(LinkFragment.Internal_info_action);
 		// The reply arrives on a different action string from the request.
 		registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 		

@@ -71,7 +71,7 @@ public class ProductInfo extends Activity
         // the reply can arrive at once.
         Intent intent = new Intent(pro_info_action);
         sendBroadcast(intent, LinkFragment.Broadcast_permission);
-        IntentFilter filter = new IntentFilter("cskg.broadcast.info_action");
+        IntentFilter filter = new IntentFilter(LinkFragment.Pro_info_action);
         // The receiver appends rows on every broadcast without clearing the list. A second
         // "cskg.broadcast.info_action" while this screen is open would insert duplicate rows at
         // the same indices, pushing the earlier rows down.

@@ -55,7 +55,7 @@ public class BrauchCurHis extends Activity {
 // 重要！注册广播接收器进行数据传输
 		Intent intent = new Intent("cskg.broadcast.req_bch_action");
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
-		IntentFilter intentFilter = new IntentFilter("cskg.broadcast.brauchCurHis_action");
+		IntentFilter intentFilter = new IntentFilter(LinkFragment.BrauchCurHis_action);
 		// This registration is paired with the unregisterReceiver call in onDestroy. If either one
 		// is removed, the pair becomes unbalanced.
 		this.registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);

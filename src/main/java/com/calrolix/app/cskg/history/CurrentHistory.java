@@ -63,7 +63,7 @@ public class CurrentHistory extends Activity {
 		CurrentHistory.this.sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		// 动态注册广播接收器
 		IntentFilter ch_filter = new IntentFilter(
-				"cskg.broadcast.currentHistory_action");
+				LinkFragment.CurrentHistory_action);
 		// Registered here and unregistered in onDestroy, so the two calls stay paired for the life
 		// of the activity.
 		registerReceiver(broadcastReceiver, ch_filter, LinkFragment.Broadcast_permission, null);

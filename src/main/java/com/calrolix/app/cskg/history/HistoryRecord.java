@@ -52,7 +52,7 @@ public class HistoryRecord extends Activity {
         Intent intent = new Intent(req_historyRecord_action);
         sendBroadcast(intent, LinkFragment.Broadcast_permission);  //发送请求历史参数广播
 
-        IntentFilter intentFilter = new IntentFilter("cskg.broadcast.historyrecord_action");
+        IntentFilter intentFilter = new IntentFilter(LinkFragment.HistoryRecord_action);
         registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 
         return_btn.setOnClickListener(new View.OnClickListener() {

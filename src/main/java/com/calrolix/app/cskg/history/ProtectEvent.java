@@ -62,7 +62,7 @@ public class ProtectEvent extends Activity{
         Intent intent = new Intent(req_pe_action);
         sendBroadcast(intent, LinkFragment.Broadcast_permission);  //发送请求保护事件指令
 
-        IntentFilter intentFilter = new IntentFilter("cskg.broadcast.protectEvent_action");
+        IntentFilter intentFilter = new IntentFilter(LinkFragment.ProtectEvent_action);
         registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
     }
 

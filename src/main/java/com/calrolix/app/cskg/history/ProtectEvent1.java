@@ -48,7 +48,7 @@ public class ProtectEvent1 extends Activity {
 		});
 		Intent intent = new Intent(req_pe1_action);
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
-		IntentFilter intentFilter= new IntentFilter("cskg.broadcast.protectEvent_action");
+		IntentFilter intentFilter= new IntentFilter(LinkFragment.ProtectEvent_action);
 		registerReceiver(broadcastReceiver,intentFilter, LinkFragment.Broadcast_permission, null);
 	}
 

@@ -73,7 +73,7 @@ public class RstFreHis extends Activity {
 		Intent intent = new Intent(req_rfh_action);
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		//接收数据
-		IntentFilter filter = new IntentFilter("cskg.broadcast.rstFreHis_action");
+		IntentFilter filter = new IntentFilter(LinkFragment.RstFreHis_action);
 		// This receiver only listens for the reply action, which is distinct from req_rfh_action.
 		// The screen therefore never receives its own request.
 		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);

@@ -70,7 +70,7 @@ public class VoltageHis extends Activity
 		Intent intent = new Intent(req_vh_action);
 		// The request is sent before the receiver for the reply is registered just below.
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
-		IntentFilter intentFilter = new IntentFilter("cskg.broadcast.voltageHis_action");
+		IntentFilter intentFilter = new IntentFilter(LinkFragment.VoltageHis_action);
 		// This registration is paired with the unregisterReceiver call in onDestroy.
 		registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 	}

@@ -57,7 +57,7 @@ public class WarnRecord extends Activity {
 		});
 		Intent intent = new Intent(req_wr_action);
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
-		IntentFilter intentFilter= new IntentFilter("cskg.broadcast.warnRecord_action");
+		IntentFilter intentFilter= new IntentFilter(LinkFragment.WarnRecord_action);
 		registerReceiver(broadcastReceiver,intentFilter, LinkFragment.Broadcast_permission, null);
 	}
 

@@ -58,7 +58,7 @@ public class WarnRecord1 extends Activity {
         intent_req_wr1_action.setPackage(getPackageName());
         sendBroadcast(intent_req_wr1_action, LinkFragment.Broadcast_permission);
         //注册广播，接收保护事件信息
-        IntentFilter intentFilter = new IntentFilter("cskg.broadcast.warnRecord_action");
+        IntentFilter intentFilter = new IntentFilter(LinkFragment.WarnRecord_action);
         // Registered after the request is sent; a reply delivered before this point would not be
         // received by this screen.
         registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);

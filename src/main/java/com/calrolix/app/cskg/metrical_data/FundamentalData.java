@@ -70,7 +70,7 @@ public class FundamentalData extends Activity{
 		/**
 		 * 用来接收数据并显示到界面的广播接收者
 		 */
-		IntentFilter filter = new IntentFilter("cskg.broadcast.fundamental_action");
+		IntentFilter filter = new IntentFilter(LinkFragment.Fundamental_action);
 		// Registered here and unregistered in onDestroy; the two calls must stay paired or the
 		// receiver leaks or unregister throws.
 		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);

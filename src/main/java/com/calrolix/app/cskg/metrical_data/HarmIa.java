@@ -63,7 +63,7 @@ public class HarmIa extends Activity{
 		/**
 		 * 用来接收数据并显示到界面的广播接收者
 		 */
-		IntentFilter filter = new IntentFilter("fxjw.broadcast.harmIa_action");
+		IntentFilter filter = new IntentFilter(LinkFragment.HarmIa_action);
 		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
 		
 	}

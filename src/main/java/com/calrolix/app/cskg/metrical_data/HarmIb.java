@@ -63,7 +63,7 @@ public class HarmIb extends Activity{
 		/**
 		 * 用来接收数据并显示到界面的广播接收者
 		 */
-		IntentFilter filter = new IntentFilter("fxjw.broadcast.harmIb_action");
+		IntentFilter filter = new IntentFilter(LinkFragment.HarmIb_action);
 		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
 		
 	}

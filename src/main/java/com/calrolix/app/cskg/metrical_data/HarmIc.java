@@ -63,7 +63,7 @@ public class HarmIc extends Activity{
 		/**
 		 * 用来接收数据并显示到界面的广播接收者
 		 */
-		IntentFilter filter = new IntentFilter("fxjw.broadcast.harmIc_action");
+		IntentFilter filter = new IntentFilter(LinkFragment.HarmIc_action);
 		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
 		
 	}

@@ -59,7 +59,7 @@ public class HarmUa extends Activity{
 		Intent intent=new Intent(req_harmUa_action);
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		//注册接收广播项
-		IntentFilter filter=new IntentFilter("fxjw.broadcast.harmUa_action");
+		IntentFilter filter=new IntentFilter(LinkFragment.HarmUa_action);
 		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);	
 	}
 	

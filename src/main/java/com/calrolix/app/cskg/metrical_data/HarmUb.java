@@ -59,7 +59,7 @@ public class HarmUb extends Activity{
 		Intent intent=new Intent(req_harmUb_action);
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		//注册接收广播项
-		IntentFilter filter=new IntentFilter("fxjw.broadcast.harmUb_action");
+		IntentFilter filter=new IntentFilter(LinkFragment.HarmUb_action);
 		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);	
 	}
 	

@@ -59,7 +59,7 @@ public class HarmUc extends Activity{
 		Intent intent=new Intent(req_harmUc_action);
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		//注册接收广播项
-		IntentFilter filter=new IntentFilter("fxjw.broadcast.harmUc_action");
+		IntentFilter filter=new IntentFilter(LinkFragment.HarmUc_action);
 		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);	
 	}
 	

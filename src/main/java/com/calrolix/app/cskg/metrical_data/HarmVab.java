@@ -59,7 +59,7 @@ public class HarmVab extends Activity{
 		Intent intent=new Intent(req_harmVab_action);
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		//注册接收广播项
-		IntentFilter filter=new IntentFilter("fxjw.broadcast.harmVab_action");
+		IntentFilter filter=new IntentFilter(LinkFragment.HarmVab_action);
 		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);	
 	}
 	

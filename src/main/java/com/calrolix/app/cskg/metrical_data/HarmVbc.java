@@ -57,7 +57,7 @@ public class HarmVbc extends Activity{
 		Intent intent=new Intent(req_harmVbc_action);
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		//注册接收广播项
-		IntentFilter filter=new IntentFilter("fxjw.broadcast.harmVbc_action");
+		IntentFilter filter=new IntentFilter(LinkFragment.HarmVbc_action);
 		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);	
 	}
 	

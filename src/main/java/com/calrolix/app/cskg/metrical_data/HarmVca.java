@@ -59,7 +59,7 @@ public class HarmVca extends Activity{
 		Intent intent=new Intent(req_harmVca_action);
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		//注册接收广播项
-		IntentFilter filter=new IntentFilter("fxjw.broadcast.harmVca_action");
+		IntentFilter filter=new IntentFilter(LinkFragment.HarmVca_action);
 		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);	
 	}
 	

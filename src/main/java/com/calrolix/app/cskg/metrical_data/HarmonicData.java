@@ -458,7 +458,7 @@ public class HarmonicData extends Activity {
 		HarmonicData.this.sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		// 注册广播接收服务
 		IntentFilter intentFilter = new IntentFilter(
-				"fxjw.broadcast.harm_action");
+				LinkFragment.Harm_action);
 		// Registration happens last, after adapter and listView exist, because onReceive uses
 		// both.
 		registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);

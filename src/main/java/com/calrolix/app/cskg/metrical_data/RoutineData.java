@@ -117,7 +117,7 @@ public class RoutineData extends Activity {
         Intent intent = new Intent(req_routinedata_action);
         sendBroadcast(intent, LinkFragment.Broadcast_permission);
         /**接收常规数据广播事件*/
-        IntentFilter filter = new IntentFilter("cskg.broadcast.routine_action");
+        IntentFilter filter = new IntentFilter(LinkFragment.Routine_action);
         registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
 
     }

@@ -43,7 +43,7 @@ public class AStatus extends Activity {
 
         Intent intent = new Intent(as_action);
         sendBroadcast(intent, LinkFragment.Broadcast_permission);
-        IntentFilter filter = new IntentFilter("cskg.broadcast.astatus_action");
+        IntentFilter filter = new IntentFilter(LinkFragment.AS_action);
         registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
         //返回时Activity的变化
         return_btn.setOnClickListener(new View.OnClickListener() {

@@ -43,7 +43,7 @@ public class IAState extends Activity {
 
         Intent intent = new Intent(ias_action);
         sendBroadcast(intent, LinkFragment.Broadcast_permission);
-        IntentFilter filter = new IntentFilter("cskg.broadcast.iastate_action");
+        IntentFilter filter = new IntentFilter(LinkFragment.IAS_action);
         registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
         // 返回时Activity的变化，即返回上一级Activity
         return_btn.setOnClickListener(new View.OnClickListener() {
