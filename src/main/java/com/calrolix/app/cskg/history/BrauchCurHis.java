@@ -53,7 +53,7 @@ public class BrauchCurHis extends Activity {
 			}
 		});
 // 重要！注册广播接收器进行数据传输
-		Intent intent = new Intent("cskg.broadcast.req_bch_action");
+		Intent intent = new Intent(req_bch_action);
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);
 		IntentFilter intentFilter = new IntentFilter(LinkFragment.BrauchCurHis_action);
 		// This registration is paired with the unregisterReceiver call in onDestroy. If either one
