@@ -25,7 +25,7 @@ import java.util.List;
  *
  */
 public class InternalInfo extends Activity{
-	public static final String internal_info_action = "cskg.broadcast.req_internal_action";
+	public static final String req_internal_action = "cskg.broadcast.req_internal_action";
 	private List<Information> informationList;
 	private ListView listView = null;
 	InformationAdapter adapter;
@@ -53,7 +53,7 @@ public class InternalInfo extends Activity{
 		});
 		
 		//发送广播
-		Intent intent = new Intent(internal_info_action);
+		Intent intent = new Intent(req_internal_action);
 		// The request goes out before the receiver below is registered, so a reply delivered
 		// before registration is not seen by this screen.
 		sendBroadcast(intent, LinkFragment.Broadcast_permission);

@@ -26,7 +26,7 @@ import java.util.List;
 public class ProductInfo extends Activity
 {
     
-    public static final String pro_info_action = "cskg.broadcast.req_info_action";
+    public static final String req_info_action = "cskg.broadcast.req_info_action";
     
     InformationAdapter adapter;
     
@@ -69,7 +69,7 @@ public class ProductInfo extends Activity
         // The request broadcast is sent before the receiver is registered. An answer delivered
         // before registerReceiver completes would be missed, so registration should come first if
         // the reply can arrive at once.
-        Intent intent = new Intent(pro_info_action);
+        Intent intent = new Intent(req_info_action);
         sendBroadcast(intent, LinkFragment.Broadcast_permission);
         IntentFilter filter = new IntentFilter(LinkFragment.Pro_info_action);
         // The receiver appends rows on every broadcast without clearing the list. A second

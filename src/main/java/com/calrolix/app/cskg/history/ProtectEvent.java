@@ -27,7 +27,7 @@ public class ProtectEvent extends Activity{
     private List<Information> informationList;  //列表内容
     Button return_btn;
     TextView title_set;
-    public static final String set_fundamentalData_action = "cskg.broadcast.set_fundamentalData_action";
+    public static final String set_pe_action = "cskg.broadcast.set_fundamentalData_action";
     public static final String req_pe_action = "cskg.broadcast.req_pe_set_fundamentalData_actionaction";
     private ListView listView = null;
 
@@ -86,7 +86,7 @@ public class ProtectEvent extends Activity{
 
     //保护事件参数设置
     private void setCPDataToMain(int position) {
-        Intent intent = new Intent(set_fundamentalData_action);
+        Intent intent = new Intent(set_pe_action);
         int Setdata = 0;
         switch (position){
             case 0: Setdata = 0; break;

@@ -28,7 +28,7 @@ public class AStatus extends Activity {
     private ListView listView = null;//列表控件
     Button return_btn;//返回上一级
     TextView title_set;
-    public static final String as_action = "cskg.broadcast.req_as_action";
+    public static final String req_as_action = "cskg.broadcast.req_as_action";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class AStatus extends Activity {
         listView = (ListView) findViewById(R.id.common_listView);
         listView.setAdapter(adapter);//装载数据
 
-        Intent intent = new Intent(as_action);
+        Intent intent = new Intent(req_as_action);
         sendBroadcast(intent, LinkFragment.Broadcast_permission);
         IntentFilter filter = new IntentFilter(LinkFragment.AS_action);
         registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);

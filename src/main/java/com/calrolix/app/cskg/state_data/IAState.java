@@ -28,7 +28,7 @@ public class IAState extends Activity {
     private ListView listView = null;//列表控件
     Button return_btn;//返回上一级
     TextView title_set;
-    public static final String ias_action = "cskg.broadcast.req_iastate_action";
+    public static final String req_iastate_action = "cskg.broadcast.req_iastate_action";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class IAState extends Activity {
         listView = (ListView) findViewById(R.id.common_listView);
         listView.setAdapter(adapter);//装载数据
 
-        Intent intent = new Intent(ias_action);
+        Intent intent = new Intent(req_iastate_action);
         sendBroadcast(intent, LinkFragment.Broadcast_permission);
         IntentFilter filter = new IntentFilter(LinkFragment.IAS_action);
         registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
