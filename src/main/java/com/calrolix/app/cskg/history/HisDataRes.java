@@ -55,7 +55,7 @@ public class HisDataRes extends Activity{
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                setCPDataToMain(position);
+                confirmHisDataReset(position);
             }
         });
 
@@ -81,7 +81,7 @@ public class HisDataRes extends Activity{
     }
 
     //数据发送
-    private void setCPDataToMain(int position) {
+    private void confirmHisDataReset(int position) {
         if (position == 0) {
             TextView title = new TextView(this);  //对话框标题
             title.setText("电流电压复位");

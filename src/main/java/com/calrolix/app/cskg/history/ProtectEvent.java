@@ -47,7 +47,7 @@ public class ProtectEvent extends Activity{
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                setCPDataToMain(position);
+                selectProtectEvent(position);
                 startActivity(new Intent(ProtectEvent.this, ProtectEvent1.class));
             }
         });
@@ -85,7 +85,7 @@ public class ProtectEvent extends Activity{
     }
 
     //保护事件参数设置
-    private void setCPDataToMain(int position) {
+    private void selectProtectEvent(int position) {
         Intent intent = new Intent(set_pe_action);
         int Setdata = 0;
         switch (position){

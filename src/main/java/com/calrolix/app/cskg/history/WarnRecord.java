@@ -44,7 +44,7 @@ public class WarnRecord extends Activity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				setCPDataToMain(position);
+				selectWarnRecord(position);
 				startActivity(new Intent(WarnRecord.this, WarnRecord1.class));
 			}
 		});
@@ -105,7 +105,7 @@ public class WarnRecord extends Activity {
 		}
 	}
 
-	private void setCPDataToMain(int position) {
+	private void selectWarnRecord(int position) {
 		Intent intent = new Intent(set_wr_action);
 		int Setdata = 0;
 		switch (position) {
