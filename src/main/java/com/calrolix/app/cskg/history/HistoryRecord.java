@@ -47,7 +47,7 @@ public class HistoryRecord extends Activity {
 
         listView = (ListView) findViewById(R.id.common_listView);
         listView.setAdapter(adapter);
-        listView.setVisibility(8);
+        listView.setVisibility(View.GONE);
 
         Intent intent = new Intent(req_historyRecord_action);
         sendBroadcast(intent, LinkFragment.Broadcast_permission);  //发送请求历史参数广播
@@ -97,7 +97,7 @@ public class HistoryRecord extends Activity {
                 }
             }
             adapter.notifyDataSetChanged();
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
 
         }
     };

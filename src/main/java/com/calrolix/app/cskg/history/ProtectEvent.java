@@ -42,7 +42,7 @@ public class ProtectEvent extends Activity{
 
         listView = 		(ListView) findViewById(R.id.common_listView);
         listView.setAdapter(adapter);
-        listView.setVisibility(8);
+        listView.setVisibility(View.GONE);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class ProtectEvent extends Activity{
                 }
             }
             adapter.notifyDataSetChanged();
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
         }
     };
 
