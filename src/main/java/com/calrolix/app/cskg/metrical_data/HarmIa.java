@@ -121,7 +121,7 @@ public class HarmIa extends Activity{
 				// entry throws NumberFormatException.
 				informationList.set(i, 
 						new Information(String.valueOf(i+2)+"次Ia谐波含有率", 
-										Math.round((float)Float.parseFloat(HarmData[i])*10)/10.0f+" %"));
+										Math.round(Float.parseFloat(HarmData[i])*10)/10.0f+" %"));
 			}
 			adapter.notifyDataSetChanged();
 			listView.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public class RoutineData extends Activity {
                 value = extras.getString("S");
                 informationList.set(15, new Information("总视在功率", value + "千伏安"));
                 value = extras.getString("PF");
-                informationList.set(16, new Information("总功率因数", "" + Math.round(Float.parseFloat(value) * 100) / (float)100.0));
+                informationList.set(16, new Information("总功率因数", "" + Math.round(Float.parseFloat(value) * 100) / 100f));
                 value = extras.getString("f");
                 informationList.set(17, new Information("频率", value + "赫兹"));
                 value = extras.getString("EP");
