@@ -107,7 +107,7 @@ public class LocalActivity extends Activity {
 	private void read(String fn){
 		
 		String str="";
-		String mimeTypeLine=null;
+		String line=null;
 		try{
 			File urlFile = new File(fn);
 			// All rows are built with add(index, ...), and ArrayList only accepts an index up to
@@ -118,11 +118,11 @@ public class LocalActivity extends Activity {
 			InputStreamReader isr = new InputStreamReader(new FileInputStream(urlFile), "UTF-8");
 			BufferedReader br = new BufferedReader(isr);
 			
-			while ((mimeTypeLine = br.readLine()) != null) {
+			while ((line = br.readLine()) != null) {
 				// Lines are joined without separators, so line breaks are lost. JSON does not need
 				// them, but a line break inside a JSON string value would be removed from the
 				// value.
-				str = str + mimeTypeLine;
+				str = str + line;
 			}
 			// Any missing key below makes getString or getLong throw JSONException, which also
 			// ends parsing at that row.
