@@ -211,16 +211,12 @@ public class LocalActivity extends Activity {
 			}
 			
 			long tempData = jsonObject.getLong("工作状态1");
-			String temp1 = "";
-			String temp2 = "";
-			String temp3 = "";
-			String temp4 = "";
 			// Each bit is read on its own and all four results are shown. For example, 5 (0x1 and
 			// 0x4 set) gives "合闸|无报警|有故障|非测试".
-			temp1=(0x1 & tempData)==0x1 ? "合闸":"分闸";
-			temp2=(0x2 & tempData)==0x2 ? "报警":"无报警";
-			temp3=(0x4 & tempData)==0x4 ? "有故障":"无故障";
-			temp4=(0x8 & tempData)==0x8 ? "测试":"非测试";
+			String temp1=(0x1 & tempData)==0x1 ? "合闸":"分闸";
+			String temp2=(0x2 & tempData)==0x2 ? "报警":"无报警";
+			String temp3=(0x4 & tempData)==0x4 ? "有故障":"无故障";
+			String temp4=(0x8 & tempData)==0x8 ? "测试":"非测试";
 			informationList.add(11,
 					new Information("工作状况1", temp1+"|"+temp2+"|"+temp3+"|"+temp4));
 			
