@@ -96,8 +96,7 @@ public class HisDataRes extends Activity{
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(set_hisDataRes_action);
-                    int pos = position;
-                    intent.putExtra("pos", pos);
+                    intent.putExtra("pos", position);
                     sendBroadcast(intent, LinkFragment.Broadcast_permission);
                 }
             });
@@ -123,8 +122,7 @@ public class HisDataRes extends Activity{
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(set_hisDataRes_action);
-                    int pos = position;
-                    intent.putExtra("pos", pos);
+                    intent.putExtra("pos", position);
                     sendBroadcast(intent, LinkFragment.Broadcast_permission);
                 }
             });
@@ -150,8 +148,7 @@ public class HisDataRes extends Activity{
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(set_hisDataRes_action);
-                    int pos = position;
-                    intent.putExtra("pos", pos);
+                    intent.putExtra("pos", position);
                     sendBroadcast(intent, LinkFragment.Broadcast_permission);
                 }
             });
