@@ -111,32 +111,32 @@ public class FundamentalData extends Activity{
 		public void onReceive(Context context, Intent intent) {
 			// getExtras() is null on an intent without extras, which throws here; a missing key
 			// yields null and shows as "null" plus the unit.
-			String faj = intent.getExtras().getString("Iaf");
-			informationList.set(0, new Information("A相电流基波", faj+"安"));
-			faj = intent.getExtras().getString("Ibf");
-			informationList.set(1, new Information("B相电流基波", faj+"安"));
-			faj = intent.getExtras().getString("Icf");
-			informationList.set(2, new Information("C相电流基波", faj+"安"));
-			faj = intent.getExtras().getString("Inf");
-			informationList.set(3, new Information("N相电流基波", faj+"安"));
-			faj = intent.getExtras().getString("Vabf");
-			informationList.set(4, new Information("线电压Vab基波", faj+"伏"));
-			faj = intent.getExtras().getString("Vbcf");
-			informationList.set(5, new Information("线电压Vbc基波", faj+"伏"));
-			faj = intent.getExtras().getString("Vcaf");
-			informationList.set(6, new Information("线电压Vca基波", faj+"伏"));
-			faj = intent.getExtras().getString("Uaf");
-			informationList.set(7, new Information("相电压Ua基波", faj+"伏"));
-			faj = intent.getExtras().getString("Ubf");
-			informationList.set(8, new Information("相电压Ub基波", faj+"伏"));
-			faj = intent.getExtras().getString("Ucf");
-			informationList.set(9, new Information("相电压Uc基波", faj+"伏"));
-			faj = intent.getExtras().getString("Ptf");
-			informationList.set(10, new Information("总有功功率基波", faj+"千瓦"));
-			faj = intent.getExtras().getString("Qtf");
-			informationList.set(11, new Information("总无功功率基波", faj+"千乏"));
-			faj = intent.getExtras().getString("Stf");
-			informationList.set(12, new Information("总视在功率基波", faj+"千伏安"));
+			String value = intent.getExtras().getString("Iaf");
+			informationList.set(0, new Information("A相电流基波", value+"安"));
+			value = intent.getExtras().getString("Ibf");
+			informationList.set(1, new Information("B相电流基波", value+"安"));
+			value = intent.getExtras().getString("Icf");
+			informationList.set(2, new Information("C相电流基波", value+"安"));
+			value = intent.getExtras().getString("Inf");
+			informationList.set(3, new Information("N相电流基波", value+"安"));
+			value = intent.getExtras().getString("Vabf");
+			informationList.set(4, new Information("线电压Vab基波", value+"伏"));
+			value = intent.getExtras().getString("Vbcf");
+			informationList.set(5, new Information("线电压Vbc基波", value+"伏"));
+			value = intent.getExtras().getString("Vcaf");
+			informationList.set(6, new Information("线电压Vca基波", value+"伏"));
+			value = intent.getExtras().getString("Uaf");
+			informationList.set(7, new Information("相电压Ua基波", value+"伏"));
+			value = intent.getExtras().getString("Ubf");
+			informationList.set(8, new Information("相电压Ub基波", value+"伏"));
+			value = intent.getExtras().getString("Ucf");
+			informationList.set(9, new Information("相电压Uc基波", value+"伏"));
+			value = intent.getExtras().getString("Ptf");
+			informationList.set(10, new Information("总有功功率基波", value+"千瓦"));
+			value = intent.getExtras().getString("Qtf");
+			informationList.set(11, new Information("总无功功率基波", value+"千乏"));
+			value = intent.getExtras().getString("Stf");
+			informationList.set(12, new Information("总视在功率基波", value+"千伏安"));
 			// The list is changed in place, so the adapter must be told before the list becomes
 			// visible.
 			adapter.notifyDataSetChanged();
