@@ -116,9 +116,9 @@ public class CurrentHistory extends Activity {
 				// and the low byte is the month. For example, 6149 gives 6149 / 256 = 24, so the
 				// year is 2024, and 6149 % 256 = 5, so the month is 5. The (int) cast applies to
 				// the long before the division, so values beyond int range are truncated first.
-				String s1 = String
+				String year = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxIaYeaMon / 256 + 2000);
-				String s2 = String
+				String month = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxIaYeaMon % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMaxIaDayHou");
@@ -127,9 +127,9 @@ public class CurrentHistory extends Activity {
 
 				// Day and hour are packed the same way, with no offset. For example, 3850 gives
 				// 3850 / 256 = 15 for the day and 3850 % 256 = 10 for the hour.
-				String s3 = String
+				String day = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxIaDayHou / 256);
-				String s4 = String
+				String hour = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxIaDayHou % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMaxIaMinSec");
@@ -138,9 +138,9 @@ public class CurrentHistory extends Activity {
 
 				// Minute and second use the same high/low byte split. For example, 7720 gives 30
 				// minutes and 40 seconds.
-				String s5 = String
+				String minute = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxIaMinSec / 256);
-				String s6 = String
+				String second = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxIaMinSec % 256);
 
 				// The time row has an empty label so that it reads as a continuation of the value
@@ -148,8 +148,8 @@ public class CurrentHistory extends Activity {
 				informationList.add(
 						1,
 						new Information("",
-								s1 + "年" + s2 + "月" + s3 + "日" + s4
-										+ "时" + s5 + "分" + s6 + "秒"));
+								year + "年" + month + "月" + day + "日" + hour
+										+ "时" + minute + "分" + second + "秒"));
 
 				recvdata = intent.getExtras().getString("CurHisMaxIb");
 				informationList.add(2, new Information("B相历史最大电流", recvdata
@@ -159,34 +159,34 @@ public class CurrentHistory extends Activity {
 				tempbreaker.currentHistoryData.CurHisMaxIbYeaMon = Long
 						.parseLong(recvdata);
 
-				s1 = String
+				year = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxIbYeaMon / 256 + 2000);
-				s2 = String
+				month = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxIbYeaMon % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMaxIbDayHou");
 				tempbreaker.currentHistoryData.CurHisMaxIbDayHou = Long
 						.parseLong(recvdata);
 
-				s3 = String
+				day = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxIbDayHou / 256);
-				s4 = String
+				hour = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxIbDayHou % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMaxIbMinSec");
 				tempbreaker.currentHistoryData.CurHisMaxIbMinSec = Long
 						.parseLong(recvdata);
 
-				s5 = String
+				minute = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxIbMinSec / 256);
-				s6 = String
+				second = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxIbMinSec % 256);
 
 				informationList.add(
 						3,
 						new Information("",
-								s1 + "年" + s2 + "月" + s3 + "日" + s4
-										+ "时" + s5 + "分" + s6 + "秒"));
+								year + "年" + month + "月" + day + "日" + hour
+										+ "时" + minute + "分" + second + "秒"));
 
 				recvdata = intent.getExtras().getString("CurHisMaxIc");
 				informationList.add(4, new Information("C相历史最大电流", recvdata
@@ -196,34 +196,34 @@ public class CurrentHistory extends Activity {
 				tempbreaker.currentHistoryData.CurHisMaxIcYeaMon = Long
 						.parseLong(recvdata);
 
-				s1 = String
+				year = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxIcYeaMon / 256 + 2000);
-				s2 = String
+				month = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxIcYeaMon % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMaxIcDayHou");
 				tempbreaker.currentHistoryData.CurHisMaxIcDayHou = Long
 						.parseLong(recvdata);
 
-				s3 = String
+				day = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxIcDayHou / 256);
-				s4 = String
+				hour = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxIcDayHou % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMaxIcMinSec");
 				tempbreaker.currentHistoryData.CurHisMaxIcMinSec = Long
 						.parseLong(recvdata);
 
-				s5 = String
+				minute = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxIcMinSec / 256);
-				s6 = String
+				second = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxIcMinSec % 256);
 
 				informationList.add(
 						5,
 						new Information("",
-								s1 + "年" + s2 + "月" + s3 + "日" + s4
-										+ "时" + s5 + "分" + s6 + "秒"));
+								year + "年" + month + "月" + day + "日" + hour
+										+ "时" + minute + "分" + second + "秒"));
 
 				recvdata = intent.getExtras().getString("CurHisMaxIn");
 				informationList.add(6, new Information("N相历史最大电流", recvdata
@@ -233,34 +233,34 @@ public class CurrentHistory extends Activity {
 				tempbreaker.currentHistoryData.CurHisMaxInYeaMon = Long
 						.parseLong(recvdata);
 
-				s1 = String
+				year = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxInYeaMon / 256 + 2000);
-				s2 = String
+				month = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxInYeaMon % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMaxInDayHou");
 				tempbreaker.currentHistoryData.CurHisMaxInDayHou = Long
 						.parseLong(recvdata);
 
-				s3 = String
+				day = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxInDayHou / 256);
-				s4 = String
+				hour = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxInDayHou % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMaxInMinSec");
 				tempbreaker.currentHistoryData.CurHisMaxInMinSec = Long
 						.parseLong(recvdata);
 
-				s5 = String
+				minute = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxInMinSec / 256);
-				s6 = String
+				second = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxInMinSec % 256);
 
 				informationList.add(
 						7,
 						new Information("",
-								s1 + "年" + s2 + "月" + s3 + "日" + s4
-										+ "时" + s5 + "分" + s6 + "秒"));
+								year + "年" + month + "月" + day + "日" + hour
+										+ "时" + minute + "分" + second + "秒"));
 
 				recvdata = intent.getExtras().getString("CurHisMaxGr");
 				informationList.add(8, new Information("接地历史最大电流", recvdata
@@ -270,34 +270,34 @@ public class CurrentHistory extends Activity {
 				tempbreaker.currentHistoryData.CurHisMaxGrYeaMon = Long
 						.parseLong(recvdata);
 
-				s1 = String
+				year = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxGrYeaMon / 256 + 2000);
-				s2 = String
+				month = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxGrYeaMon % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMaxGrDayHou");
 				tempbreaker.currentHistoryData.CurHisMaxGrDayHou = Long
 						.parseLong(recvdata);
 
-				s3 = String
+				day = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxGrDayHou / 256);
-				s4 = String
+				hour = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxGrDayHou % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMaxGrMinSec");
 				tempbreaker.currentHistoryData.CurHisMaxGrMinSec = Long
 						.parseLong(recvdata);
 
-				s5 = String
+				minute = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxGrMinSec / 256);
-				s6 = String
+				second = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMaxGrMinSec % 256);
 
 				informationList.add(
 						9,
 						new Information("",
-								s1 + "年" + s2 + "月" + s3 + "日" + s4
-										+ "时" + s5 + "分" + s6 + "秒"));
+								year + "年" + month + "月" + day + "日" + hour
+										+ "时" + minute + "分" + second + "秒"));
 
 				// Minimum values follow directly after the five maximum pairs, so their indexes
 				// continue from 10.
@@ -309,34 +309,34 @@ public class CurrentHistory extends Activity {
 				tempbreaker.currentHistoryData.CurHisMinIaYeaMon = Long
 						.parseLong(recvdata);
 
-				s1 = String
+				year = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinIaYeaMon / 256 + 2000);
-				s2 = String
+				month = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinIaYeaMon % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMinIaDayHou");
 				tempbreaker.currentHistoryData.CurHisMinIaDayHou = Long
 						.parseLong(recvdata);
 
-				s3 = String
+				day = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinIaDayHou / 256);
-				s4 = String
+				hour = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinIaDayHou % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMinIaMinSec");
 				tempbreaker.currentHistoryData.CurHisMinIaMinSec = Long
 						.parseLong(recvdata);
 
-				s5 = String
+				minute = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinIaMinSec / 256);
-				s6 = String
+				second = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinIaMinSec % 256);
 
 				informationList.add(
 						11,
 						new Information("",
-								s1 + "年" + s2 + "月" + s3 + "日" + s4
-										+ "时" + s5 + "分" + s6 + "秒"));
+								year + "年" + month + "月" + day + "日" + hour
+										+ "时" + minute + "分" + second + "秒"));
 
 				recvdata = intent.getExtras().getString("CurHisMinIb");
 				informationList.add(12, new Information("B相历史最小电流", recvdata
@@ -346,34 +346,34 @@ public class CurrentHistory extends Activity {
 				tempbreaker.currentHistoryData.CurHisMinIbYeaMon = Long
 						.parseLong(recvdata);
 
-				s1 = String
+				year = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinIbYeaMon / 256 + 2000);
-				s2 = String
+				month = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinIbYeaMon % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMinIbDayHou");
 				tempbreaker.currentHistoryData.CurHisMinIbDayHou = Long
 						.parseLong(recvdata);
 
-				s3 = String
+				day = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinIbDayHou / 256);
-				s4 = String
+				hour = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinIbDayHou % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMinIbMinSec");
 				tempbreaker.currentHistoryData.CurHisMinIbMinSec = Long
 						.parseLong(recvdata);
 
-				s5 = String
+				minute = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinIbMinSec / 256);
-				s6 = String
+				second = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinIbMinSec % 256);
 
 				informationList.add(
 						13,
 						new Information("",
-								s1 + "年" + s2 + "月" + s3 + "日" + s4
-										+ "时" + s5 + "分" + s6 + "秒"));
+								year + "年" + month + "月" + day + "日" + hour
+										+ "时" + minute + "分" + second + "秒"));
 
 				recvdata = intent.getExtras().getString("CurHisMinIc");
 				informationList.add(14, new Information("C相历史最小电流", recvdata
@@ -383,34 +383,34 @@ public class CurrentHistory extends Activity {
 				tempbreaker.currentHistoryData.CurHisMinIcYeaMon = Long
 						.parseLong(recvdata);
 
-				s1 = String
+				year = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinIcYeaMon / 256 + 2000);
-				s2 = String
+				month = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinIcYeaMon % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMinIcDayHou");
 				tempbreaker.currentHistoryData.CurHisMinIcDayHou = Long
 						.parseLong(recvdata);
 
-				s3 = String
+				day = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinIcDayHou / 256);
-				s4 = String
+				hour = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinIcDayHou % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMinIcMinSec");
 				tempbreaker.currentHistoryData.CurHisMinIcMinSec = Long
 						.parseLong(recvdata);
 
-				s5 = String
+				minute = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinIcMinSec / 256);
-				s6 = String
+				second = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinIcMinSec % 256);
 
 				informationList.add(
 						15,
 						new Information("",
-								s1 + "年" + s2 + "月" + s3 + "日" + s4
-										+ "时" + s5 + "分" + s6 + "秒"));
+								year + "年" + month + "月" + day + "日" + hour
+										+ "时" + minute + "分" + second + "秒"));
 
 				recvdata = intent.getExtras().getString("CurHisMinIn");
 				informationList.add(16, new Information("N相历史最小电流", recvdata
@@ -420,34 +420,34 @@ public class CurrentHistory extends Activity {
 				tempbreaker.currentHistoryData.CurHisMinInYeaMon = Long
 						.parseLong(recvdata);
 
-				s1 = String
+				year = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinInYeaMon / 256 + 2000);
-				s2 = String
+				month = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinInYeaMon % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMinInDayHou");
 				tempbreaker.currentHistoryData.CurHisMinInDayHou = Long
 						.parseLong(recvdata);
 
-				s3 = String
+				day = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinInDayHou / 256);
-				s4 = String
+				hour = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinInDayHou % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMinInMinSec");
 				tempbreaker.currentHistoryData.CurHisMinInMinSec = Long
 						.parseLong(recvdata);
 
-				s5 = String
+				minute = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinInMinSec / 256);
-				s6 = String
+				second = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinInMinSec % 256);
 
 				informationList.add(
 						17,
 						new Information("",
-								s1 + "年" + s2 + "月" + s3 + "日" + s4
-										+ "时" + s5 + "分" + s6 + "秒"));
+								year + "年" + month + "月" + day + "日" + hour
+										+ "时" + minute + "分" + second + "秒"));
 
 				recvdata = intent.getExtras().getString("CurHisMinGr");
 				informationList.add(18, new Information("接地历史最小电流", recvdata
@@ -457,34 +457,34 @@ public class CurrentHistory extends Activity {
 				tempbreaker.currentHistoryData.CurHisMinGrYeaMon = Long
 						.parseLong(recvdata);
 
-				s1 = String
+				year = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinGrYeaMon / 256 + 2000);
-				s2 = String
+				month = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinGrYeaMon % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMinGrDayHou");
 				tempbreaker.currentHistoryData.CurHisMinGrDayHou = Long
 						.parseLong(recvdata);
 
-				s3 = String
+				day = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinGrDayHou / 256);
-				s4 = String
+				hour = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinGrDayHou % 256);
 
 				recvdata = intent.getExtras().getString("CurHisMinGrMinSec");
 				tempbreaker.currentHistoryData.CurHisMinGrMinSec = Long
 						.parseLong(recvdata);
 
-				s5 = String
+				minute = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinGrMinSec / 256);
-				s6 = String
+				second = String
 						.valueOf((int) tempbreaker.currentHistoryData.CurHisMinGrMinSec % 256);
 
 				informationList.add(
 						19,
 						new Information("",
-								s1 + "年" + s2 + "月" + s3 + "日" + s4
-										+ "时" + s5 + "分" + s6 + "秒"));
+								year + "年" + month + "月" + day + "日" + hour
+										+ "时" + minute + "分" + second + "秒"));
 
 				// Called only after all 20 rows are inserted, so the list is redrawn once per
 				// reply.
