@@ -55,7 +55,7 @@ public class HisDataRes extends Activity{
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                setCPDataToMain(position);
+                confirmHisDataReset(position);
             }
         });
 
@@ -81,7 +81,7 @@ public class HisDataRes extends Activity{
     }
 
     //数据发送
-    private void setCPDataToMain(int position) {
+    private void confirmHisDataReset(int position) {
         if (position == 0) {
             TextView title = new TextView(this);  //对话框标题
             title.setText("电流电压复位");
@@ -96,8 +96,7 @@ public class HisDataRes extends Activity{
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(set_hisDataRes_action);
-                    int pos = position;
-                    intent.putExtra("pos", pos);
+                    intent.putExtra("pos", position);
                     sendBroadcast(intent, LinkFragment.Broadcast_permission);
                 }
             });
@@ -123,8 +122,7 @@ public class HisDataRes extends Activity{
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(set_hisDataRes_action);
-                    int pos = position;
-                    intent.putExtra("pos", pos);
+                    intent.putExtra("pos", position);
                     sendBroadcast(intent, LinkFragment.Broadcast_permission);
                 }
             });
@@ -150,8 +148,7 @@ public class HisDataRes extends Activity{
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(set_hisDataRes_action);
-                    int pos = position;
-                    intent.putExtra("pos", pos);
+                    intent.putExtra("pos", position);
                     sendBroadcast(intent, LinkFragment.Broadcast_permission);
                 }
             });

@@ -47,12 +47,12 @@ public class HistoryRecord extends Activity {
 
         listView = (ListView) findViewById(R.id.common_listView);
         listView.setAdapter(adapter);
-        listView.setVisibility(8);
+        listView.setVisibility(View.GONE);
 
         Intent intent = new Intent(req_historyRecord_action);
         sendBroadcast(intent, LinkFragment.Broadcast_permission);  //发送请求历史参数广播
 
-        IntentFilter intentFilter = new IntentFilter("cskg.broadcast.historyrecord_action");
+        IntentFilter intentFilter = new IntentFilter(LinkFragment.HistoryRecord_action);
         registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
 
         return_btn.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public class HistoryRecord extends Activity {
                 }
             }
             adapter.notifyDataSetChanged();
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
 
         }
     };

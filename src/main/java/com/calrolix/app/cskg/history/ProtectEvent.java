@@ -27,7 +27,7 @@ public class ProtectEvent extends Activity{
     private List<Information> informationList;  //列表内容
     Button return_btn;
     TextView title_set;
-    public static final String set_fundamentalData_action = "cskg.broadcast.set_fundamentalData_action";
+    public static final String set_pe_action = "cskg.broadcast.set_fundamentalData_action";
     public static final String req_pe_action = "cskg.broadcast.req_pe_set_fundamentalData_actionaction";
     private ListView listView = null;
 
@@ -42,12 +42,12 @@ public class ProtectEvent extends Activity{
 
         listView = 		(ListView) findViewById(R.id.common_listView);
         listView.setAdapter(adapter);
-        listView.setVisibility(8);
+        listView.setVisibility(View.GONE);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                setCPDataToMain(position);
+                selectProtectEvent(position);
                 startActivity(new Intent(ProtectEvent.this, ProtectEvent1.class));
             }
         });
@@ -62,7 +62,7 @@ public class ProtectEvent extends Activity{
         Intent intent = new Intent(req_pe_action);
         sendBroadcast(intent, LinkFragment.Broadcast_permission);  //发送请求保护事件指令
 
-        IntentFilter intentFilter = new IntentFilter("cskg.broadcast.protectEvent_action");
+        IntentFilter intentFilter = new IntentFilter(LinkFragment.ProtectEvent_action);
         registerReceiver(broadcastReceiver, intentFilter, LinkFragment.Broadcast_permission, null);
     }
 
@@ -85,8 +85,8 @@ public class ProtectEvent extends Activity{
     }
 
     //保护事件参数设置
-    private void setCPDataToMain(int position) {
-        Intent intent = new Intent(set_fundamentalData_action);
+    private void selectProtectEvent(int position) {
+        Intent intent = new Intent(set_pe_action);
         int Setdata = 0;
         switch (position){
             case 0: Setdata = 0; break;
@@ -121,7 +121,7 @@ public class ProtectEvent extends Activity{
                 }
             }
             adapter.notifyDataSetChanged();
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
         }
     };
 

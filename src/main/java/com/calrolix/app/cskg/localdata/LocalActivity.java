@@ -107,7 +107,7 @@ public class LocalActivity extends Activity {
 	private void read(String fn){
 		
 		String str="";
-		String mimeTypeLine=null;
+		String line=null;
 		try{
 			File urlFile = new File(fn);
 			// All rows are built with add(index, ...), and ArrayList only accepts an index up to
@@ -118,11 +118,11 @@ public class LocalActivity extends Activity {
 			InputStreamReader isr = new InputStreamReader(new FileInputStream(urlFile), "UTF-8");
 			BufferedReader br = new BufferedReader(isr);
 			
-			while ((mimeTypeLine = br.readLine()) != null) {
+			while ((line = br.readLine()) != null) {
 				// Lines are joined without separators, so line breaks are lost. JSON does not need
 				// them, but a line break inside a JSON string value would be removed from the
 				// value.
-				str = str + mimeTypeLine;
+				str = str + line;
 			}
 			// Any missing key below makes getString or getLong throw JSONException, which also
 			// ends parsing at that row.
@@ -211,16 +211,12 @@ public class LocalActivity extends Activity {
 			}
 			
 			long tempData = jsonObject.getLong("工作状态1");
-			String temp1 = "";
-			String temp2 = "";
-			String temp3 = "";
-			String temp4 = "";
 			// Each bit is read on its own and all four results are shown. For example, 5 (0x1 and
 			// 0x4 set) gives "合闸|无报警|有故障|非测试".
-			temp1=(0x1 & tempData)==0x1 ? "合闸":"分闸";
-			temp2=(0x2 & tempData)==0x2 ? "报警":"无报警";
-			temp3=(0x4 & tempData)==0x4 ? "有故障":"无故障";
-			temp4=(0x8 & tempData)==0x8 ? "测试":"非测试";
+			String temp1=(0x1 & tempData)==0x1 ? "合闸":"分闸";
+			String temp2=(0x2 & tempData)==0x2 ? "报警":"无报警";
+			String temp3=(0x4 & tempData)==0x4 ? "有故障":"无故障";
+			String temp4=(0x8 & tempData)==0x8 ? "测试":"非测试";
 			informationList.add(11,
 					new Information("工作状况1", temp1+"|"+temp2+"|"+temp3+"|"+temp4));
 			

@@ -63,7 +63,7 @@ public class HarmIa extends Activity{
 		/**
 		 * 用来接收数据并显示到界面的广播接收者
 		 */
-		IntentFilter filter = new IntentFilter("fxjw.broadcast.harmIa_action");
+		IntentFilter filter = new IntentFilter(LinkFragment.HarmIa_action);
 		registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
 		
 	}
@@ -121,7 +121,7 @@ public class HarmIa extends Activity{
 				// entry throws NumberFormatException.
 				informationList.set(i, 
 						new Information(String.valueOf(i+2)+"次Ia谐波含有率", 
-										Math.round((float)Float.parseFloat(HarmData[i])*10)/10.0f+" %"));
+										Math.round(Float.parseFloat(HarmData[i])*10)/10.0f+" %"));
 			}
 			adapter.notifyDataSetChanged();
 			listView.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public class RoutineData extends Activity {
                 value = extras.getString("S");
                 informationList.set(15, new Information("总视在功率", value + "千伏安"));
                 value = extras.getString("PF");
-                informationList.set(16, new Information("总功率因数", "" + Math.round(Float.parseFloat(value) * 100) / (float)100.0));
+                informationList.set(16, new Information("总功率因数", "" + Math.round(Float.parseFloat(value) * 100) / 100f));
                 value = extras.getString("f");
                 informationList.set(17, new Information("频率", value + "赫兹"));
                 value = extras.getString("EP");
@@ -117,7 +117,7 @@ public class RoutineData extends Activity {
         Intent intent = new Intent(req_routinedata_action);
         sendBroadcast(intent, LinkFragment.Broadcast_permission);
         /**接收常规数据广播事件*/
-        IntentFilter filter = new IntentFilter("cskg.broadcast.routine_action");
+        IntentFilter filter = new IntentFilter(LinkFragment.Routine_action);
         registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
 
     }
