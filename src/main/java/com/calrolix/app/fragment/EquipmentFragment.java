@@ -1,6 +1,7 @@
 package com.calrolix.app.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -67,7 +68,7 @@ public class EquipmentFragment extends Fragment {
 		 equipmentAdapter=new EquipmentAdapter(getContext());
 		 	gridView.setAdapter(equipmentAdapter);
 		 	//选中无背景色GridView
-		 	gridView.setSelector(new ColorDrawable(0));
+		 	gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		 	gridView.setOnItemClickListener(new gridViewItemClickEvent());
 	 }
 	 

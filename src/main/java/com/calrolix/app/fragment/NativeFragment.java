@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.cskg.RemarkActivity;
 import com.calrolix.app.cskg.localdata.LocalActivity;
 import com.calrolix.app.entity.Information;
 import com.calrolix.app.listviewitemdelete.ListViewDeleteItem;
@@ -121,14 +122,14 @@ public class NativeFragment extends Fragment {
             }
         });
         IntentFilter filter = new IntentFilter();
-        filter.addAction("cskg.broadcast.file_action");
+        filter.addAction(RemarkActivity.File_action);
         getActivity().registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("cskg.broadcast.file_action".equals(intent.getAction())) {
+            if (RemarkActivity.File_action.equals(intent.getAction())) {
                 informationList.clear();
             }
             GetFiles(dirpath);
@@ -865,7 +866,7 @@ public class NativeFragment extends Fragment {
             writer.flush();
             out.close();
             //判断HTTP请求是否成功
-            if (httpURLConnection.getResponseCode() == 200 && url.toString().equals(httpURLConnection.getURL().toString())) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK && url.toString().equals(httpURLConnection.getURL().toString())) {
                 httpURLConnection.getErrorStream();
                 //获得服务器响应的数据
                 BufferedReader is = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));

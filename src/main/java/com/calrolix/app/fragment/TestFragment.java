@@ -86,7 +86,7 @@ public class TestFragment extends Fragment{
 		informationList.add(2,new  Information("实验电流（安培）" , ""));
 		informationList.add(3,new  Information("保护事件" , ""));
 		
-		IntentFilter  filter =  new  IntentFilter("cskg.broadcast.test_action");
+		IntentFilter  filter =  new  IntentFilter(LinkFragment.Test_action);
 		// From Android 13 a runtime receiver must declare whether it is exported;
 		// RECEIVER_NOT_EXPORTED limits it to broadcasts from this app.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
