@@ -92,7 +92,7 @@ public class LoadingActivity extends Activity {
                 }else if (MainActivity.setFragment != null){
                     // Maps the device's ControlType number to a model name, e.g. 135 gives
                     // "CW3-EP"; an unknown code gives "".
-                    MainActivity.listControlType =  MainActivity.setControlType(String.valueOf(LinkFragment.breaker.infoData.ControlType));
+                    MainActivity.listControlType =  MainActivity.modelForControlType(String.valueOf(LinkFragment.breaker.infoData.ControlType));
                     // etNumber.getText() returns a CharSequence, so this equals only matches if it
                     // is itself a String equal to the model name.
                     if (!SetFragment.etNumber.getText().equals(MainActivity.listControlType.get(0))){

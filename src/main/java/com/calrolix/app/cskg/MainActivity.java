@@ -62,7 +62,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      */
     public static SetFragment setFragment;
     /**
-     * Holds the result of setControlType; index 0 is the model name.
+     * Holds the result of modelForControlType; index 0 is the model name.
      */
     public static List listControlType  = null;
     private ImageView titleLeftImv, nativeImage, equipmentImage,testImage,setImage;
@@ -78,7 +78,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     /**
      * -1 is 0xffffffff, opaque white.
      */
-    private int whirt = -1;
+    private int white = -1;
     private int gray = 0xff7597b3;
     private int dark = 0xff000000;
     private boolean isdelete;
@@ -95,7 +95,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         testFragment = (TestFragment) fragmentManager.findFragmentByTag("test");
         setFragment = (SetFragment) fragmentManager.findFragmentByTag("set");
         initView();
-        setChioceItem(0);
+        setChoiceItem(0);
     }
     /**
      * Exit dialog handler: on confirm it tries to remove the bond of every paired device through
@@ -123,9 +123,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                             // removeBond is looked up by reflection because BluetoothDevice does
                             // not expose it publicly. A failure is only logged and the loop moves
                             // on to the next device.
-                            Method createBondMethod = BluetoothDevice.class.getMethod("removeBond");
-                            returnValue = (Boolean) createBondMethod.invoke(btDev);
-                            isdelete = (Boolean) returnValue.booleanValue();
+                            Method removeBondMethod = BluetoothDevice.class.getMethod("removeBond");
+                            returnValue = (Boolean) removeBondMethod.invoke(btDev);
+                            isdelete = returnValue.booleanValue();
                         } catch (NoSuchMethodException e) {
                             e.printStackTrace();
                         } catch (IllegalArgumentException e) {
@@ -194,10 +194,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.native_layout:
-                setChioceItem(0);
+                setChoiceItem(0);
                 break;
             case R.id.equipment_layout:
-                setChioceItem(1);
+                setChoiceItem(1);
                 Intent  i = new Intent();
                 i.setClass(MainActivity.this,LoadingActivity.class);
                 startActivity(i);
@@ -210,10 +210,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 }
                 break;
             case R.id.link_layout:
-                setChioceItem(2);
+                setChoiceItem(2);
                 break;
             case R.id.test_layout:
-                setChioceItem(3);
+                setChoiceItem(3);
                 Intent  intent = new Intent();
                 intent.setClass(MainActivity.this, LoadingActivity.class);
                 startActivity(intent);
@@ -267,7 +267,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 }
                 break;
             case R.id.set_layout:
-                setChioceItem(4);
+                setChoiceItem(4);
                 break;
             default:
                 break;
@@ -278,7 +278,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * families xx35 to xx37, except 635, which has only one. An unmatched code, such as 638,
      * yields a list holding "".
      */
-    public static List setControlType(String str){
+    public static List modelForControlType(String str){
         List list = new ArrayList();
         if (str.equals("35") || str.equals("36") || str.equals("37")) {
             list.add(0, "CW3-EA");
@@ -316,59 +316,59 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * Every switch first hides all created fragments and resets the icons. It then adds the chosen
      * fragment on first use, or shows the existing one. The link tab has no icon to highlight.
      */
-    private void setChioceItem(int index) {    
-        FragmentTransaction compareFragmentTransaction = fragmentManager.beginTransaction();
-        clearChioce();
-        hideFragments( compareFragmentTransaction);
+    private void setChoiceItem(int index) {    
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        clearChoice();
+        hideFragments( transaction);
         switch (index) {
             case 0:
                 nativeImage.setImageResource(R.drawable.icon_native1);
                 if (nativeFragment == null) {
                     nativeFragment = new NativeFragment();
-                    compareFragmentTransaction.add(R.id.content, nativeFragment, "native");
+                    transaction.add(R.id.content, nativeFragment, "native");
                 } else {
-                    compareFragmentTransaction.show(nativeFragment);
+                    transaction.show(nativeFragment);
                 }
                 break;
             case 1:
                 equipmentImage.setImageResource(R.drawable.icon_equipment1);
                 if (equipmentFragment == null) {
                     equipmentFragment = new EquipmentFragment();
-                    compareFragmentTransaction.add(R.id.content, equipmentFragment, "equipment");
+                    transaction.add(R.id.content, equipmentFragment, "equipment");
                 } else {
-                    compareFragmentTransaction.show(equipmentFragment);
+                    transaction.show(equipmentFragment);
                 }
                 break;
             case 2:
                 if (linkFragment == null) {
                     linkFragment = new LinkFragment();
-                    compareFragmentTransaction.add(R.id.content, linkFragment, "link");
+                    transaction.add(R.id.content, linkFragment, "link");
                 } else {
-                    compareFragmentTransaction.show(linkFragment);
+                    transaction.show(linkFragment);
                 }
                 break;
             case 3:
                 testImage.setImageResource(R.drawable.icon_test1);
                 if (testFragment == null) {
                     testFragment = new TestFragment();
-                    compareFragmentTransaction.add(R.id.content, testFragment, "test");
+                    transaction.add(R.id.content, testFragment, "test");
                 } else {
-                    compareFragmentTransaction.show(testFragment);
+                    transaction.show(testFragment);
                 }
                 break;
             case 4:
                 setImage.setImageResource(R.drawable.icon_set1);
                 if (setFragment== null) {
                     setFragment = new SetFragment();
-                    compareFragmentTransaction.add(R.id.content, setFragment, "set");
+                    transaction.add(R.id.content, setFragment, "set");
                 } else {
-                    compareFragmentTransaction.show(setFragment);
+                    transaction.show(setFragment);
                 }
                 break;
         }
-        compareFragmentTransaction.commit();
+        transaction.commit();
     }
-    private void clearChioce() {
+    private void clearChoice() {
         equipmentImage.setImageResource(R.drawable.icon_equipment0);
         testImage.setImageResource(R.drawable.icon_test0);
         setImage.setImageResource(R.drawable.icon_set0);

@@ -56,7 +56,7 @@ public class SaveLoadingActivity extends Activity {
                     if (MainActivity.setFragment != null) {
                         // Uses the same ControlType-to-model mapping as LoadingActivity.
                         // LinkFragment.breaker.infoData must already be populated when this runs.
-                        MainActivity.listControlType = MainActivity.setControlType(String.valueOf(LinkFragment.breaker.infoData.ControlType));
+                        MainActivity.listControlType = MainActivity.modelForControlType(String.valueOf(LinkFragment.breaker.infoData.ControlType));
                         // This compares a CharSequence with a String, so a match needs getText()
                         // to return a String equal to the model name.
                         if (!SetFragment.etNumber.getText().equals(MainActivity.listControlType.get(0))) {
