@@ -63,7 +63,7 @@ public class NativeFragment extends Fragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    GetFiles1(dirpath);
+                    uploadFiles(dirpath);
                 }
             }).start();
         }
@@ -140,7 +140,7 @@ public class NativeFragment extends Fragment {
     public void GetFiles(String Path) {
         //按修改日期降序排列
         File[] files = new File(Path).listFiles();
-        Arrays.sort(files, new CompratorByLastModified());
+        Arrays.sort(files, new ComparatorByLastModified());
         for (int i = 0; i < files.length; i++) {
             File f = files[i];
             if (f.isFile()) {
@@ -154,10 +154,10 @@ public class NativeFragment extends Fragment {
         }
     }
 
-    public synchronized void GetFiles1(String Path) {
+    public synchronized void uploadFiles(String Path) {
         //按修改日期降序排列
         File[] files = new File(Path).listFiles();
-        Arrays.sort(files, new CompratorByLastModified());
+        Arrays.sort(files, new ComparatorByLastModified());
         final List<Information> list = new ArrayList<Information>();
         for (int i = 0; i < files.length; i++) {
             File f = files[i];
@@ -167,7 +167,7 @@ public class NativeFragment extends Fragment {
                     list.add(new Information(fileName.substring(2), "已上传"));
                 } else {
                     //只有上传成功的文件才改名并标为已上传
-                    boolean uploaded = read(dirpath + "/" + f.getName())
+                    boolean uploaded = uploadRecord(dirpath + "/" + f.getName())
                             && f.renameTo(new File(f.getParent() + "/" + "1-" + f.getName()));
                     list.add(new Information(f.getName(), uploaded ? "已上传" : ""));
                 }
@@ -184,16 +184,16 @@ public class NativeFragment extends Fragment {
         });
     }
     //从文件里读取json数据，发送到服务器，返回是否上传成功
-    private boolean read(String fn) {
+    private boolean uploadRecord(String fn) {
         try {
-            File urlFile = new File(fn);
-            InputStreamReader isr = new InputStreamReader(new FileInputStream(urlFile), "UTF-8");
+            File file = new File(fn);
+            InputStreamReader isr = new InputStreamReader(new FileInputStream(file), "UTF-8");
             BufferedReader br = new BufferedReader(isr);
 
-            String mimeTypeLine = null;
+            String line = null;
             String value = "";
-            while ((mimeTypeLine = br.readLine()) != null) {
-                value = value + mimeTypeLine;
+            while ((line = br.readLine()) != null) {
+                value = value + line;
             }
 
             JSONObject jsonObject = new JSONObject(value);
@@ -297,9 +297,8 @@ public class NativeFragment extends Fragment {
             } else {
                 setJsonObject.put("智能控制器类型", "未知类型");
             }
-            long tempData = 0;
             //工作状态
-            tempData = jsonObject.getLong("工作状态1");
+            long tempData = jsonObject.getLong("工作状态1");
             String status1 = "";
             String status2 = "";
             String status3 = "";
@@ -938,7 +937,7 @@ public class NativeFragment extends Fragment {
         super.onDestroy();
     }
 
-    static class CompratorByLastModified implements Comparator<File> {
+    static class ComparatorByLastModified implements Comparator<File> {
         @Override
         public int compare(File f1, File f2) {
             long diff = f1.lastModified() - f2.lastModified();
