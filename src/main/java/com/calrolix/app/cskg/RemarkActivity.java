@@ -29,8 +29,8 @@ import org.json.JSONObject;
  * the app's private cskgFDA directory.
  */
 public class RemarkActivity extends Activity{
-	private TextView textView; //保存
-	private TextView textView1; //取消
+	private TextView saveButton; //保存
+	private TextView cancelButton; //取消
 	private EditText editText; // 现场情况
 
 
@@ -52,11 +52,11 @@ public class RemarkActivity extends Activity{
 		initView();
 	}
 	private void initView() {
-		textView = (TextView) findViewById(R.id.button_save);
-		textView1 = (TextView) findViewById(R.id.button_cancel);
+		saveButton = (TextView) findViewById(R.id.button_save);
+		cancelButton = (TextView) findViewById(R.id.button_cancel);
 		editText = (EditText) findViewById(R.id.edit);
-		textView.setOnClickListener(new saveOnClickListener());
-		textView1.setOnClickListener(new cancelOnClickListener());
+		saveButton.setOnClickListener(new saveOnClickListener());
+		cancelButton.setOnClickListener(new cancelOnClickListener());
 		// The notes box always starts empty; nothing from an earlier save is restored.
 		editText.setText("");
 	}
@@ -72,9 +72,9 @@ public class RemarkActivity extends Activity{
 			// already.
 			String dirpath = file.getPath()+"/"+"cskgFDA";
 			
-			// setProdTag gives the model name for product tags 210 and 220 and "" for any other,
+			// modelForProdTag gives the model name for product tags 210 and 220 and "" for any other,
 			// and the file name below reads entry 0.
-			List list = setProdTag(String.valueOf(LinkFragment.breaker.infoData.ProdTag));
+			List list = modelForProdTag(String.valueOf(LinkFragment.breaker.infoData.ProdTag));
 			
 			SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String date = sDateFormat.format(new java.util.Date());
@@ -107,7 +107,7 @@ public class RemarkActivity extends Activity{
 	 * putting a key or parsing a value, ends the method silently. In that case no toast is shown
 	 * and this activity is not finished.
 	 */
-	private void save(final String string) {
+	private void save(final String path) {
 		Intent intent = new Intent();
 		// startActivity only queues the loading screen; the JSON work below still runs on the UI
 		// thread during this click.
@@ -119,7 +119,7 @@ public class RemarkActivity extends Activity{
 			
 			// Opening the stream creates the file or truncates an existing one at the same path
 			// before any value is written.
-			OutputStream output = new FileOutputStream(new File(string)); 
+			OutputStream output = new FileOutputStream(new File(path)); 
 			// This timestamp uses slashes and goes inside the file; the name uses dashes and is
 			// formatted separately, so the two can differ by a second.
 			SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
@@ -423,12 +423,12 @@ public class RemarkActivity extends Activity{
 	 * Maps a product tag to a model name: "210" gives ["CW3"], "220" gives ["CW3X"], and any other
 	 * string gives [""]. A null argument throws NullPointerException at equals.
 	 */
-	public static List setProdTag(String string) {
+	public static List modelForProdTag(String prodTag) {
 		List list=new ArrayList();
-		 if(string.equals("210")) {
+		 if(prodTag.equals("210")) {
 			 list.add(0, "CW3");
         	 
-         }else if(string.equals("220")){
+         }else if(prodTag.equals("220")){
         	 list.add(0, "CW3X");
          }else {
         	 list.add(0, "");
