@@ -52,8 +52,7 @@ public class EquipmentFragment extends Fragment {
 			}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState){
-		View view;
-		view =inflater.inflate(R.layout.equipment_layout, container, false);
+		View view =inflater.inflate(R.layout.equipment_layout, container, false);
 		initview(view);
 		// The request broadcast goes out each time the view is created, so returning to this
 		// fragment sends it again.

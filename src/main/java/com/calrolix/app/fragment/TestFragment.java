@@ -39,8 +39,8 @@ public class TestFragment extends Fragment{
 
 
 	
-	private Button button, button1,button2;
-	private TextView etNumber ,etNumber1;
+	private Button startButton, readButton,endButton;
+	private TextView phaseText ,tripText;
     private EditText editText;
 	private ImageButton imageButton,imageButton1;
 	private PopupWindow pw;
@@ -71,8 +71,8 @@ public class TestFragment extends Fragment{
 		
 		informationList = new ArrayList<Information>();
 		editText=(EditText)view.findViewById(R.id.experimental_current_editText);//实验电流数值输入
-		etNumber =(TextView)view.findViewById(R.id.et_number);//下拉列表选择 
-		etNumber1 =(TextView)view.findViewById(R.id.et_number1);//脱扣选择  
+		phaseText =(TextView)view.findViewById(R.id.et_number);//下拉列表选择 
+		tripText =(TextView)view.findViewById(R.id.et_number1);//脱扣选择  
 		imageButton = (ImageButton)view.findViewById(R.id.spinner_btn);
 		imageButton1 = (ImageButton)view.findViewById(R.id.spinner_btn1);
 		
@@ -100,9 +100,9 @@ public class TestFragment extends Fragment{
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
-		button = (Button) getView().findViewById(R.id.start_experiment); // 启动试验
-		button1 = (Button) getView().findViewById(R.id.read_results); // 读取实验结果
-		button2 = (Button) getView().findViewById(R.id.experiment_end); // 实验结束
+		startButton = (Button) getView().findViewById(R.id.start_experiment); // 启动试验
+		readButton = (Button) getView().findViewById(R.id.read_results); // 读取实验结果
+		endButton = (Button) getView().findViewById(R.id.experiment_end); // 实验结束
 		
 		imageButton.setOnClickListener(new OnClickListener(){
 
@@ -125,7 +125,7 @@ public class TestFragment extends Fragment{
 		});
 		
 		//启动试验
-		button.setOnClickListener(new OnClickListener() {
+		startButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -172,7 +172,7 @@ public class TestFragment extends Fragment{
 		});
 		
 		//读取实验结果
-		button1.setOnClickListener(new OnClickListener() {
+		readButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -185,7 +185,7 @@ public class TestFragment extends Fragment{
 		});
 		
 		//清空实验结果
-		button2.setOnClickListener(new OnClickListener() {
+		endButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -206,15 +206,13 @@ public class TestFragment extends Fragment{
 	BroadcastReceiver  broadcastReceiver =  new  BroadcastReceiver()  {
 		@Override
 		public  void  onReceive(Context context, Intent intent)  {
-			String str;
-			str = intent.getExtras().getString("ErrT");
+			String str = intent.getExtras().getString("ErrT");
 			// Slots 0-3 were filled in initView, so set() replaces rows in place; the list must
 			// keep at least four entries or set() throws.
 			informationList.set(0,new  Information("试验故障动作时间:" ,  str + "ms"));
 			
 			str = intent.getExtras().getString("TestStatus");
-			long tempdata ;
-			tempdata = Long.parseLong(str);
+			long tempdata = Long.parseLong(str);
 			// Status codes 0, 1 and 2 get labels; any other value is shown as the raw number text.
 			if(tempdata == 0){
 				str = "无试验";
@@ -253,14 +251,14 @@ public class TestFragment extends Fragment{
 	public  void  showPullList1(View  view) {
 		ListView mListView = initListView1();
 		// Width is 4 less than the anchor and the x offset is 2, centering the popup under
-		// etNumber1; height is fixed at 140 px for two rows.
-		pw = new PopupWindow(mListView, etNumber1.getWidth() - 4, 140);
+		// tripText; height is fixed at 140 px for two rows.
+		pw = new PopupWindow(mListView, tripText.getWidth() - 4, 140);
 		pw.setFocusable(true);
 		pw.setOutsideTouchable(true);
 		// A background drawable is set so touches outside the popup dismiss it on older platform
 		// versions.
 		pw.setBackgroundDrawable(new BitmapDrawable());
-		pw.showAsDropDown(etNumber1, 2, 5);
+		pw.showAsDropDown(tripText, 2, 5);
 	}
 	
 	private ListView initListView1() {
@@ -275,7 +273,7 @@ public class TestFragment extends Fragment{
 				// second.
 				testFF = position;
 				String number = pullList.get(position);
-				etNumber1.setText(number);
+				tripText.setText(number);
 				pw.dismiss(); // 隐藏窗体
 			}
 		});
@@ -292,11 +290,11 @@ public class TestFragment extends Fragment{
 	public  void  showPullList(View  view) {
 		ListView mListView = initListView();
 		// Same layout as showPullList1 but 330 px tall for five entries, with scrolling enabled.
-		pw = new PopupWindow(mListView, etNumber.getWidth() - 4, 330);
+		pw = new PopupWindow(mListView, phaseText.getWidth() - 4, 330);
 		pw.setFocusable(true);
 		pw.setOutsideTouchable(true);
 		pw.setBackgroundDrawable(new BitmapDrawable());
-		pw.showAsDropDown(etNumber, 2, 5);
+		pw.showAsDropDown(phaseText, 2, 5);
 	}
 	
 	private ListView initListView() {
@@ -309,7 +307,7 @@ public class TestFragment extends Fragment{
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				phase = position;
 				String number = pullList.get(position);
-				etNumber.setText(number);
+				phaseText.setText(number);
 				pw.dismiss(); // 隐藏窗体
 			}
 		});
