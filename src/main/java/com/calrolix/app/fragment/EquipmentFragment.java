@@ -1,6 +1,7 @@
 package com.calrolix.app.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -51,8 +52,7 @@ public class EquipmentFragment extends Fragment {
 			}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState){
-		View view;
-		view =inflater.inflate(R.layout.equipment_layout, container, false);
+		View view =inflater.inflate(R.layout.equipment_layout, container, false);
 		initview(view);
 		// The request broadcast goes out each time the view is created, so returning to this
 		// fragment sends it again.
@@ -67,7 +67,7 @@ public class EquipmentFragment extends Fragment {
 		 equipmentAdapter=new EquipmentAdapter(getContext());
 		 	gridView.setAdapter(equipmentAdapter);
 		 	//选中无背景色GridView
-		 	gridView.setSelector(new ColorDrawable(0));
+		 	gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		 	gridView.setOnItemClickListener(new gridViewItemClickEvent());
 	 }
 	 

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.calrolix.app.adapter.InformationAdapter;
 import com.calrolix.app.cskg.R;
+import com.calrolix.app.cskg.RemarkActivity;
 import com.calrolix.app.cskg.localdata.LocalActivity;
 import com.calrolix.app.entity.Information;
 import com.calrolix.app.listviewitemdelete.ListViewDeleteItem;
@@ -62,7 +63,7 @@ public class NativeFragment extends Fragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    GetFiles1(dirpath);
+                    uploadFiles(dirpath);
                 }
             }).start();
         }
@@ -121,14 +122,14 @@ public class NativeFragment extends Fragment {
             }
         });
         IntentFilter filter = new IntentFilter();
-        filter.addAction("cskg.broadcast.file_action");
+        filter.addAction(RemarkActivity.File_action);
         getActivity().registerReceiver(broadcastReceiver, filter, LinkFragment.Broadcast_permission, null);
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("cskg.broadcast.file_action".equals(intent.getAction())) {
+            if (RemarkActivity.File_action.equals(intent.getAction())) {
                 informationList.clear();
             }
             GetFiles(dirpath);
@@ -139,7 +140,7 @@ public class NativeFragment extends Fragment {
     public void GetFiles(String Path) {
         //按修改日期降序排列
         File[] files = new File(Path).listFiles();
-        Arrays.sort(files, new CompratorByLastModified());
+        Arrays.sort(files, new ComparatorByLastModified());
         for (int i = 0; i < files.length; i++) {
             File f = files[i];
             if (f.isFile()) {
@@ -153,10 +154,10 @@ public class NativeFragment extends Fragment {
         }
     }
 
-    public synchronized void GetFiles1(String Path) {
+    public synchronized void uploadFiles(String Path) {
         //按修改日期降序排列
         File[] files = new File(Path).listFiles();
-        Arrays.sort(files, new CompratorByLastModified());
+        Arrays.sort(files, new ComparatorByLastModified());
         final List<Information> list = new ArrayList<Information>();
         for (int i = 0; i < files.length; i++) {
             File f = files[i];
@@ -166,7 +167,7 @@ public class NativeFragment extends Fragment {
                     list.add(new Information(fileName.substring(2), "已上传"));
                 } else {
                     //只有上传成功的文件才改名并标为已上传
-                    boolean uploaded = read(dirpath + "/" + f.getName())
+                    boolean uploaded = uploadRecord(dirpath + "/" + f.getName())
                             && f.renameTo(new File(f.getParent() + "/" + "1-" + f.getName()));
                     list.add(new Information(f.getName(), uploaded ? "已上传" : ""));
                 }
@@ -183,16 +184,16 @@ public class NativeFragment extends Fragment {
         });
     }
     //从文件里读取json数据，发送到服务器，返回是否上传成功
-    private boolean read(String fn) {
+    private boolean uploadRecord(String fn) {
         try {
-            File urlFile = new File(fn);
-            InputStreamReader isr = new InputStreamReader(new FileInputStream(urlFile), "UTF-8");
+            File file = new File(fn);
+            InputStreamReader isr = new InputStreamReader(new FileInputStream(file), "UTF-8");
             BufferedReader br = new BufferedReader(isr);
 
-            String mimeTypeLine = null;
+            String line = null;
             String value = "";
-            while ((mimeTypeLine = br.readLine()) != null) {
-                value = value + mimeTypeLine;
+            while ((line = br.readLine()) != null) {
+                value = value + line;
             }
 
             JSONObject jsonObject = new JSONObject(value);
@@ -296,9 +297,8 @@ public class NativeFragment extends Fragment {
             } else {
                 setJsonObject.put("智能控制器类型", "未知类型");
             }
-            long tempData = 0;
             //工作状态
-            tempData = jsonObject.getLong("工作状态1");
+            long tempData = jsonObject.getLong("工作状态1");
             String status1 = "";
             String status2 = "";
             String status3 = "";
@@ -865,7 +865,7 @@ public class NativeFragment extends Fragment {
             writer.flush();
             out.close();
             //判断HTTP请求是否成功
-            if (httpURLConnection.getResponseCode() == 200 && url.toString().equals(httpURLConnection.getURL().toString())) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK && url.toString().equals(httpURLConnection.getURL().toString())) {
                 httpURLConnection.getErrorStream();
                 //获得服务器响应的数据
                 BufferedReader is = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));
@@ -937,7 +937,7 @@ public class NativeFragment extends Fragment {
         super.onDestroy();
     }
 
-    static class CompratorByLastModified implements Comparator<File> {
+    static class ComparatorByLastModified implements Comparator<File> {
         @Override
         public int compare(File f1, File f2) {
             long diff = f1.lastModified() - f2.lastModified();
