@@ -86,7 +86,7 @@ public class LocalActivity extends Activity {
 	}
 	
 	// 排序方法 ，按最近的排在前面
-	static class CompratorByLastModified implements Comparator<File> {
+	static class ComparatorByLastModified implements Comparator<File> {
 
 		@Override
 		public int compare(File f1, File f2) {
